@@ -1,0 +1,53 @@
+package com.callatix.tieling.subscribe.adapter;
+
+import android.view.View;
+
+import com.callatix.tieling.bean.RecCommentsBean;
+import com.callatix.tieling.home.ui.newsFragments.NewsViewPagerFragment;
+import com.callatix.tieling.subscribe.holder.ViewHolderRecCommentsClass$ViewHolderRecComments;
+
+import java.util.HashMap;
+import java.util.List;
+
+/** 推荐评论闪动项点击监听 */
+class RecCommentsFlipperClickListener implements View.OnClickListener {
+    final SubAdapter adapter;
+    final List list;
+    final ViewHolderRecCommentsClass$ViewHolderRecComments holder;
+    final int position;
+
+    RecCommentsFlipperClickListener(SubAdapter subAdapter, List list, ViewHolderRecCommentsClass$ViewHolderRecComments viewHolderRecComments, int i) {
+        this.adapter = subAdapter;
+        this.list = list;
+        this.holder = viewHolderRecComments;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // An empty or null list gives no item to open.
+        if (this.list == null || this.list.size() <= 0) {
+            return;
+        }
+        // The flipper's current child index is used as the list index, so the flipper children
+        // must follow list order.
+        int displayedChild = this.holder.rec_comments_flipper_1.getDisplayedChild();
+        HashMap<String, String> hashMap = new HashMap();
+        hashMap.put("fileID", "" + ((RecCommentsBean) this.list.get(displayedChild)).getFileID());
+        hashMap.put("title", "" + ((RecCommentsBean) this.list.get(displayedChild)).getTitle());
+        hashMap.put("countPraise", "" + ((RecCommentsBean) this.list.get(displayedChild)).getCountPraise());
+        hashMap.put("articleType", "" + ((RecCommentsBean) this.list.get(displayedChild)).getArticleType());
+        hashMap.put("discussClosed", "" + ((RecCommentsBean) this.list.get(displayedChild)).getDiscussClosed());
+        hashMap.put("content", "" + ((RecCommentsBean) this.list.get(displayedChild)).getContent());
+        hashMap.put("column_id", "" + ((RecCommentsBean) this.list.get(displayedChild)).getColumnID());
+        // The read record is saved and the row refreshed before opening, so the item already looks
+        // read when the user returns.
+        this.adapter.saveReadRecord(hashMap);
+        this.adapter.refreshReadState(this.position);
+        // The static flag is raised before openNewsDetail so the pager knows a detail screen is
+        // being opened.
+        NewsViewPagerFragment.isOpeningDetail = true;
+        this.adapter.openNewsDetail(null, hashMap);
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.callatix.tieling.subscribe.adapter;
+
+import android.view.View;
+
+import com.callatix.tieling.bean.RecSubColumn;
+import com.callatix.tieling.common.BeanToMapUtils;
+import com.callatix.tieling.common.ColumnNavigator;
+import com.callatix.tieling.digital.helper.FastClickGuard;
+import com.callatix.tieling.util.ReadStatisticsManager;
+import com.callatix.tieling.util.StringUtils;
+
+import java.util.HashMap;
+
+/**
+ * Like the rank click, but records the current item's title as the name instead of recName.
+ */
+class RecSubItemTitleClickListener implements View.OnClickListener {
+    private final SubAdapter adapter;
+    private final HashMap map;
+    private final RecSubColumn.RecSubsPhaseInfoBean bean;
+
+    RecSubItemTitleClickListener(final SubAdapter adapter, final HashMap map, final RecSubColumn.RecSubsPhaseInfoBean bean) {
+        this.adapter = adapter;
+        this.map = map;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        if (FastClickGuard.isFastClick() || StringUtils.isEmpty((String) this.map.get("columnID")) || this.bean == null) {
+            return;
+        }
+        ReadStatisticsManager.getInstance().recordColumnClick("" + (String) this.map.get("columnID"), "" + this.adapter.currentColumn.getColumnId(), this.adapter.currentColumn.getColumnName(), BeanToMapUtils.getString(this.adapter.currentItem, "title"));
+        // Opens the sub-column page, where the plain item click opens the recommended column.
+        ColumnNavigator.openRecSubColumn(this.adapter.context, (String) this.map.get("columnID"), (String) this.map.get("recName"), "" + this.bean.getRankID());
+    }
+}

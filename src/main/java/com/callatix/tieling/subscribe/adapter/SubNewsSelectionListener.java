@@ -1,0 +1,21 @@
+package com.callatix.tieling.subscribe.adapter;
+
+import com.callatix.tieling.subscribe.ui.SubNewsVerticalList;
+
+import java.util.HashMap;
+
+/**
+ * Passes the tapped news map straight to openItem, without the isQuick mark.
+ */
+class SubNewsSelectionListener implements SubNewsVerticalList.OnNewsClickListener {
+    private final SubAdapter adapter;
+
+    SubNewsSelectionListener(final SubAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onNewsClick(final HashMap<String, String> map) {
+        this.adapter.openItem(null, map);
+    }
+}

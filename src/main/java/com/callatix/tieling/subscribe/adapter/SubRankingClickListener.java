@@ -1,0 +1,42 @@
+package com.callatix.tieling.subscribe.adapter;
+
+import android.view.View;
+
+import com.callatix.tieling.bean.RecSubColumn;
+import com.callatix.tieling.common.ColumnNavigator;
+import com.callatix.tieling.digital.click.FastClickGuard;
+import com.callatix.tieling.subscribe.holder.ViewHolderSubMarkRankingClass$ViewHolderSubMarkRanking;
+import com.callatix.tieling.util.ReadStatisticsManager;
+
+import java.util.List;
+
+/** 订阅排行点击 */
+class SubRankingClickListener implements View.OnClickListener {
+    final SubAdapter adapter;
+    final List list;
+    final String imageUrl;
+    final ViewHolderSubMarkRankingClass$ViewHolderSubMarkRanking holder;
+
+    SubRankingClickListener(SubAdapter subAdapter, List list, String str, ViewHolderSubMarkRankingClass$ViewHolderSubMarkRanking viewHolderSubMarkRanking) {
+        this.adapter = subAdapter;
+        this.list = list;
+        this.imageUrl = str;
+        this.holder = viewHolderSubMarkRanking;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // Repeated fast taps are dropped to avoid double navigation and double counting.
+        if (FastClickGuard.isFastClick()) {
+            return;
+        }
+        ReadStatisticsManager t = ReadStatisticsManager.getInstance();
+        // Only the first ranked entry is used, so the list must not be empty. The click is
+        // recorded with both the ranked column and the parent column before navigating.
+        t.recordColumnClick("" + ((RecSubColumn.RecSubsBean) this.list.get(0)).getColumnID(), "" + this.adapter.column.getColumnId(), this.adapter.column.getColumnName(), ((RecSubColumn.RecSubsBean) this.list.get(0)).getColumnName());
+        // The holder's image view and the image address are passed along with the id and name of
+        // the first entry.
+        ColumnNavigator.openSubDetail(this.adapter.activity, this.adapter.context, "" + ((RecSubColumn.RecSubsBean) this.list.get(0)).getColumnID(), ((RecSubColumn.RecSubsBean) this.list.get(0)).getColumnName(), this.imageUrl, this.holder.lv1_img, "");
+    }
+
+}
