@@ -38,7 +38,7 @@ import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.galvovex.common.util.LogUtils;
+import com.galvovex.common.utils.LogUtils;
 import com.hjq.toast.m;
 import com.callatix.tieling.R;
 import com.callatix.tieling.ReaderApplication;
@@ -112,7 +112,7 @@ public class BaiduMapActivity extends BaseActivity {
     private LatLng endLatLng = null;
 
     @Override
-    protected void setupWindow() {
+    protected void initView() {
         setSwipeBackEnable(false);
         if (readApp.isDarkMode) {
             setStatusBarTheme(4);
@@ -162,7 +162,7 @@ public class BaiduMapActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(Boolean data) {
+                public void onFail(Boolean data) {
                     android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(mContext).setTitle("定位权限未开启")
                             .setMessage("开启定位权限才可以正常使用此功能")
                             .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -228,7 +228,7 @@ public class BaiduMapActivity extends BaseActivity {
             baiduMap.setOnMapLoadedCallback(new BaiduMap.OnMapLoadedCallback() {
                 @Override
                 public void onMapLoaded() {
-                    LogUtils.d(TAG, "onMapLoaded");
+                    LogUtils.debug(TAG, "onMapLoaded");
                     mapLoaded = true;
                     // The route needs both the map and the sport detail; whichever of onMapLoaded
                     // or onSuccess arrives second draws it, and the mapLoaded and sportDetail
@@ -272,7 +272,7 @@ public class BaiduMapActivity extends BaseActivity {
             baiduMap.setOnMapRenderCallbadk(new BaiduMap.OnMapRenderCallback() {
                 @Override
                 public void onMapRenderFinished() {
-                    LogUtils.d(TAG, "onMapRenderFinished");
+                    LogUtils.debug(TAG, "onMapRenderFinished");
                 }
             });
         } catch (Exception e) {
@@ -417,7 +417,7 @@ public class BaiduMapActivity extends BaseActivity {
                         return false;
                     }
                 });
-                LogUtils.d(TAG, "绘制线");
+                LogUtils.debug(TAG, "绘制线");
                 drawMarkers(sportDetail.getSportInfo());
             } else {
                 showRouteError();
@@ -438,7 +438,7 @@ public class BaiduMapActivity extends BaseActivity {
     }
 
     @Override
-    protected void readArguments(Bundle bundle) {
+    protected void initExtras(Bundle bundle) {
         if (bundle != null) {
             sportId = bundle.getString("sportID", "");
         }
@@ -455,17 +455,17 @@ public class BaiduMapActivity extends BaseActivity {
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getMenuId() {
         return 0;
     }
 
     @Override
-    protected String getSubtitle() {
+    protected String getLeftName() {
         return "";
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.baidu_map_activity;
     }
 
@@ -565,7 +565,7 @@ public class BaiduMapActivity extends BaseActivity {
                 // dot.
                 if (firstFix) {
                     firstFix = false;
-                    LogUtils.d(TAG, "首次获取到位置");
+                    LogUtils.debug(TAG, "首次获取到位置");
                     if (sportDetail != null) {
                         drawRoute();
                     }
@@ -621,7 +621,7 @@ public class BaiduMapActivity extends BaseActivity {
                 // still null, the distance log throws, and the catch below skips the whole
                 // animation.
                 if (centerZoom > 0) {
-                    LogUtils.d("test55", "" + DistanceUtil.getDistance(startLatLng, endLatLng));
+                    LogUtils.debug("test55", "" + DistanceUtil.getDistance(startLatLng, endLatLng));
                     mapStatusBuilder.zoom(centerZoom);
                 }
                 baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatusBuilder.build()));
@@ -644,7 +644,7 @@ public class BaiduMapActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(SportDetailBean data) {
+                public void onFail(SportDetailBean data) {
                     showRouteError();
                 }
 
@@ -700,7 +700,7 @@ public class BaiduMapActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Boolean data) {
+            public void onFail(Boolean data) {
 
             }
 

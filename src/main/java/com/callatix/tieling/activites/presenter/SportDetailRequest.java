@@ -1,0 +1,50 @@
+package com.callatix.tieling.activites.presenter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.callatix.tieling.ReaderApplication;
+import com.callatix.tieling.activites.bean.SportDetailBean;
+import com.callatix.tieling.digital.callback.HttpCallback;
+import com.callatix.tieling.network.http.client.HttpRequestClient;
+import com.callatix.tieling.server.ServerConfig;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Asks the backend for a sport's detail by id. The view and position tie the answer to a list
+ * row; a screen of its own passes null and -1.
+ */
+public class SportDetailRequest {
+
+    public SportDetailRequest(Context context, View view, int position, ReaderApplication app) {
+    }
+
+    /** onSuccess with the detail, or onFail(null) when the backend has none or can't be reached. */
+    public void loadDetail(String sportId, HttpCallback<SportDetailBean> callback) {
+        callback.onStart();
+        String url = ServerConfig.getInstance().getBaseUrl() + "sport/detail?sportId="
+                + URLEncoder.encode(sportId, StandardCharsets.UTF_8);
+        HttpRequestClient.getInstance().asyncGet(url, new HttpCallback<String>() {
+            @Override
+            public void onSuccess(String s) {
+                SportDetailBean detail = null;
+                try {
+                    detail = SportDetailBean.objectFromData(s);
+                } catch (RuntimeException ignored) {
+                }
+                if (detail != null) {
+                    callback.onSuccess(detail);
+                } else {
+                    callback.onFail(null);
+                }
+            }
+
+            @Override
+            public void onFail(String s) {
+                callback.onFail(null);
+            }
+        });
+    }
+}
