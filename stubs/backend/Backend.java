@@ -75,6 +75,7 @@ public class Backend {
         });
         // each part of the app adds its routes here
         SportRoutes.register(this);
+        MallRoutes.register(this);
         server.start();
     }
 

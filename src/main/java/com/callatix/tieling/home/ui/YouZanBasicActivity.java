@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.galvovex.common.util.LogUtils;
+import com.galvovex.common.utils.LogUtils;
 import com.galvovex.common.util.SystemUtils;
 import com.hjq.toast.m;
 import com.callatix.tieling.R;
@@ -21,7 +21,7 @@ import com.callatix.tieling.base.BaseActivity;
 import com.callatix.tieling.bean.YouZanBean;
 import com.callatix.tieling.common.AppUtils;
 import com.callatix.tieling.common.HeaderUtils;
-import com.callatix.tieling.api.AppConfig;
+import com.callatix.tieling.config.AppConfig;
 import com.callatix.tieling.api.callback.ResultCallback;
 import com.callatix.tieling.api.request.AuthRequest;
 import com.callatix.tieling.login.BindPhoneLauncher;
@@ -310,7 +310,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
         // A non-OK result tells the browser that login did not sync, except when the code is 17,
         // which always goes on to re-authenticate.
         if((resultCode != RESULT_OK) && requestCode != 17){
-            LogUtils.i("=======onActivityResult=====", "========requestCode====="+ requestCode);
+            LogUtils.info("=======onActivityResult=====", "========requestCode====="+ requestCode);
             youzanBrowser.syncNot();
         } else {
             // A fresh auth handler is subscribed and the page reloaded, so the page asks for login
@@ -369,7 +369,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                         avatar = AppUtils.getAvatar();
                         authRequest.activateLogin(userName, String.valueOf(account.getUid()), avatar);
                     } else {
-                        LogUtils.i("=======onActivityResult=====", "========else====="+ b);
+                        LogUtils.info("=======onActivityResult=====", "========else====="+ b);
 
                         if(b){
                             youzanBrowser.pageGoBack();
