@@ -5,9 +5,9 @@ import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.galvovex.common.utils.LaunchUtils;
+import com.galvovex.common.utils.CheckUtils;
 import com.galvovex.common.utils.LogUtils;
-import com.callatix.tieling.digital.utils.FastClickGuard;
+import com.callatix.tieling.digital.helper.FastClickGuard;
 import com.callatix.tieling.subscribe.ui.NewSubDetailActivityK;
 import com.callatix.tieling.subscribe.ui.SubDetailActivityK;
 import com.callatix.tieling.subscribe.ui.SubMoreActivity;
@@ -31,7 +31,7 @@ class ColumnItemClickListener implements AdapterView.OnItemClickListener {
         if (!FastClickGuard.isFastClick()) {
             // A style value of 0 selects SubDetailActivityK; any other value selects
             // NewSubDetailActivityK.
-            int subscribeplace = adapter.application.configResponse.DetailsSetting.Subscribe_style;
+            int subscribeplace = adapter.readApp.configBean.DetailsSetting.Subscribe_style;
             HashMap<String, String> map = adapter.columnList.get(position);
             String type = map.get("columnStyle");
             String sstyle = "订阅分类";
@@ -64,7 +64,7 @@ class ColumnItemClickListener implements AdapterView.OnItemClickListener {
                     intent.setClass(adapter.context, NewSubDetailActivityK.class);
                 }
                 // Both branches start the activity the same way.
-                if (LaunchUtils.isCustomLaunch()) {
+                if (CheckUtils.check()) {
                     adapter.context.startActivity(intent);
                 } else {
                     adapter.context.startActivity(intent);

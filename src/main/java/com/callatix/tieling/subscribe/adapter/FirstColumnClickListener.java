@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import com.galvovex.common.utils.LaunchUtils;
+import com.galvovex.common.utils.CheckUtils;
 import com.galvovex.common.utils.LogUtils;
-import com.callatix.tieling.digital.utils.FastClickGuard;
+import com.callatix.tieling.digital.helper.FastClickGuard;
 import com.callatix.tieling.subscribe.ui.NewSubDetailActivityK;
 import com.callatix.tieling.subscribe.ui.SubDetailActivityK;
 import com.callatix.tieling.subscribe.ui.SubMoreActivity;
@@ -63,7 +63,7 @@ class FirstColumnClickListener implements View.OnClickListener {
                     LogUtils.debug("zzz", "122NewSubDetailActivityK得到订阅的样式值：" + position);
                     intent.setClass(adapter.context, NewSubDetailActivityK.class);
                 }
-                if (LaunchUtils.isCustomLaunch()) {
+                if (CheckUtils.check()) {
                     adapter.context.startActivity(intent);
                 } else {
                     adapter.context.startActivity(intent);

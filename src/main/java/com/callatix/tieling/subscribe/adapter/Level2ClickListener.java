@@ -34,8 +34,8 @@ Level2ClickListener(final SubAdapter adapterParam, final List listParam, final S
     if (!FastClickGuard.isFastClick()) {
       // The click is recorded before navigation, so a failure inside openColumn still leaves the
       // statistic counted.
-      ReadStatisticsManager.getInstance().recordClick(((RecSubColumn.RecSubsBean)list.get(1)).getColumnID() + "", adapter.column.getColumnId() + "", adapter.column.getColumnName(), ((RecSubColumn.RecSubsBean)list.get(1)).getColumnName());
-      ColumnNavigator.openColumn(adapter.host, adapter.context, ((RecSubColumn.RecSubsBean)list.get(1)).getColumnID() + "", ((RecSubColumn.RecSubsBean)list.get(1)).getColumnName(), columnKey, holder.lv2_img, "");
+      ReadStatisticsManager.getInstance().recordColumnClick(((RecSubColumn.RecSubsBean)list.get(1)).getColumnID() + "", adapter.column.getColumnId() + "", adapter.column.getColumnName(), ((RecSubColumn.RecSubsBean)list.get(1)).getColumnName());
+      ColumnNavigator.openColumn(adapter.activity, adapter.context, ((RecSubColumn.RecSubsBean)list.get(1)).getColumnID() + "", ((RecSubColumn.RecSubsBean)list.get(1)).getColumnName(), columnKey, holder.lv2_img, "");
     }
   }
 }

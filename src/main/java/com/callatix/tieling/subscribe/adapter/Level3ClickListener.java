@@ -33,8 +33,8 @@ Level3ClickListener(final SubAdapter adapterParam, final List listParam, final S
   public void onClick(View view) {
     if (!FastClickGuard.isFastClick()) {
       // The statistic is recorded before navigation, matching the order used for the second entry.
-      ReadStatisticsManager.getInstance().recordClick(((RecSubColumn.RecSubsBean)list.get(2)).getColumnID() + "", adapter.column.getColumnId() + "", adapter.column.getColumnName(), ((RecSubColumn.RecSubsBean)list.get(2)).getColumnName());
-      ColumnNavigator.openColumn(adapter.host, adapter.context, ((RecSubColumn.RecSubsBean)list.get(2)).getColumnID() + "", ((RecSubColumn.RecSubsBean)list.get(2)).getColumnName(), columnKey, holder.lv3_img, "");
+      ReadStatisticsManager.getInstance().recordColumnClick(((RecSubColumn.RecSubsBean)list.get(2)).getColumnID() + "", adapter.column.getColumnId() + "", adapter.column.getColumnName(), ((RecSubColumn.RecSubsBean)list.get(2)).getColumnName());
+      ColumnNavigator.openColumn(adapter.activity, adapter.context, ((RecSubColumn.RecSubsBean)list.get(2)).getColumnID() + "", ((RecSubColumn.RecSubsBean)list.get(2)).getColumnName(), columnKey, holder.lv3_img, "");
     }
   }
 }

@@ -50,9 +50,9 @@ class NewsItemClickListener implements View.OnClickListener {
         adapter.clickPosition = position;
         // When the return-home monitor is on, every click restarts the countdown with a one-second
         // tick.
-        if (adapter.application.configResponse.FenceSetting.isOpeanMonitorReturnHome) {
+        if (adapter.readApp.configBean.FenceSetting.isOpeanMonitorReturnHome) {
             CountdownTimer.isCancelled = false;
-            CountdownTimer.create(adapter.application.configResponse.FenceSetting.MonitorReturnHomePageTime, 1000L).start();
+            CountdownTimer.create(adapter.readApp.configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).start();
         }
         // The read event is reported only for a logged-in user with account info and an unread
         // item.
@@ -84,8 +84,8 @@ class NewsItemClickListener implements View.OnClickListener {
                             // Only the first entry of the videos array is played.
                             JSONObject subjson = new JSONObject(videosjson.get(0).toString());
                             String videoUrl = subjson.getString("videoUrl"); //获取视频地址
-                            adapter.topView = holder.newsItemBigTopView;
-                            adapter.topView2 = holder.news_item_big_top_view2;
+                            adapter.bigTopView = holder.newsItemBigTopView;
+                            adapter.bigTopView2 = holder.news_item_big_top_view2;
                             // This path uses contentType, while the direct path below uses
                             // fallbackContentType.
                             adapter.playVideo(videoUrl, title, holder, adapter.currentItem.get("publishTime"), contentType, adapter.currentItem.get("pic1"), adapter.currentItem.get("sharePic")
@@ -101,8 +101,8 @@ class NewsItemClickListener implements View.OnClickListener {
             });
         } else {
             // The top views are set before playVideo on both paths.
-            adapter.topView = holder.newsItemBigTopView;
-            adapter.topView2 = holder.news_item_big_top_view2;
+            adapter.bigTopView = holder.newsItemBigTopView;
+            adapter.bigTopView2 = holder.news_item_big_top_view2;
             adapter.playVideo(videoUrl, title, holder, adapter.currentItem.get("publishTime"), fallbackContentType, adapter.currentItem.get("pic1"), adapter.currentItem.get("sharePic")
             );
         }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.callatix.tieling.bean.ExchangeColumnBean;
 import com.callatix.tieling.bean.NoticeColumn;
-import com.callatix.tieling.digital.click.FastClickGuard;
+import com.callatix.tieling.digital.helper.FastClickGuard;
 import com.callatix.tieling.home.ui.newsFragments.NewsColumnListActivity;
 
 /** 通知栏目打开点击 */

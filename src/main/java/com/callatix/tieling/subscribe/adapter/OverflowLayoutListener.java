@@ -47,7 +47,7 @@ class OverflowLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         else {
             this.adapter.dataList.get(this.index).put("overflow_tag_publish_time", "false");
         }
-        if (this.adapter.showReadCount) {
+        if (this.adapter.isShowReadCount) {
             final int measuredWidth2 = this.holder.tvReadCount.getMeasuredWidth();
             if (this.holder.read_count_blank.getMeasuredWidth() > measuredWidth2) {
                 this.holder.tvReadCount.setVisibility(8);

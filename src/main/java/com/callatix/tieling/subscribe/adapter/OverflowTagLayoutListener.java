@@ -3,7 +3,7 @@ package com.callatix.tieling.subscribe.adapter;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.callatix.tieling.subscribe.holder.ViewHolderNomalClass;
+import com.callatix.tieling.subscribe.holder.ViewHolderNomalClass$ViewHolderNomal;
 
 /**
  * After a row is laid out, hides secondary labels that would overlap the tags and stores the
@@ -11,11 +11,11 @@ import com.callatix.tieling.subscribe.holder.ViewHolderNomalClass;
  */
 class OverflowTagLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
     final SubAdapter adapter;
-    final ViewHolderNomalClass.ViewHolderNomal holder;
+    final ViewHolderNomalClass$ViewHolderNomal holder;
     final int position;
     final String styleCode;
     final int index;
-    OverflowTagLayoutListener(SubAdapter adapter, ViewHolderNomalClass.ViewHolderNomal holder,int position,String  styleCode,int index) {
+    OverflowTagLayoutListener(SubAdapter adapter, ViewHolderNomalClass$ViewHolderNomal holder,int position,String  styleCode,int index) {
         this.adapter = adapter;
         this.holder = holder;
         this.position=position;

@@ -32,8 +32,8 @@ final class PhaseRankClickListener implements android.view.View.OnClickListener 
     if (FastClickGuard.isFastClick() || StringUtils.isEmpty((String)this.params.get("columnID")) || this.phase == null) {
       return;
     }
-    ReadStatisticsManager.getInstance().recordClick(this.params.get("columnID") + "", adapter.column.getColumnId() + "", adapter.column.getColumnName(), (String)this.params.get("recName"));
+    ReadStatisticsManager.getInstance().recordColumnClick(this.params.get("columnID") + "", adapter.column.getColumnId() + "", adapter.column.getColumnName(), (String)this.params.get("recName"));
     // The rank ID is passed as a string, so a numeric ID becomes, for example, 7 → "7".
-    ColumnNavigator.openPhaseRank(adapter.context, (String)this.params.get("columnID"), (String)this.params.get("recName"), this.phase.getRankID() + "");
+    ColumnNavigator.openRecSubColumn(adapter.context, (String)this.params.get("columnID"), (String)this.params.get("recName"), this.phase.getRankID() + "");
   }
 }

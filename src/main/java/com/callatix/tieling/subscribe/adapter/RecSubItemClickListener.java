@@ -33,7 +33,7 @@ class RecSubItemClickListener implements View.OnClickListener {
             return;
         }
         // The "" + prefix turns a null value into the text "null" rather than throwing.
-        ReadStatisticsManager.getInstance().recordColumnClick("" + (String) this.map.get("columnID"), "" + this.adapter.currentColumn.getColumnId(), this.adapter.currentColumn.getColumnName(), (String) this.map.get("recName"));
-        ColumnNavigator.openRecColumn(this.adapter.context, (String) this.map.get("columnID"), (String) this.map.get("recName"), "" + this.bean.getRankID());
+        ReadStatisticsManager.getInstance().recordColumnClick("" + (String) this.map.get("columnID"), "" + this.adapter.column.getColumnId(), this.adapter.column.getColumnName(), (String) this.map.get("recName"));
+        ColumnNavigator.openRecSubColumn(this.adapter.context, (String) this.map.get("columnID"), (String) this.map.get("recName"), "" + this.bean.getRankID());
     }
 }

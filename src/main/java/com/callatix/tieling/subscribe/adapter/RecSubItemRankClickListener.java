@@ -29,7 +29,7 @@ class RecSubItemRankClickListener implements View.OnClickListener {
         if (FastClickGuard.isFastClick() || StringUtils.isEmpty((String) this.map.get("columnID")) || this.bean == null) {
             return;
         }
-        ReadStatisticsManager.getInstance().recordColumnClick("" + (String) this.map.get("columnID"), "" + this.adapter.currentColumn.getColumnId(), this.adapter.currentColumn.getColumnName(), (String) this.map.get("recName"));
+        ReadStatisticsManager.getInstance().recordColumnClick("" + (String) this.map.get("columnID"), "" + this.adapter.column.getColumnId(), this.adapter.column.getColumnName(), (String) this.map.get("recName"));
         ColumnNavigator.openRecSubColumn(this.adapter.context, (String) this.map.get("columnID"), (String) this.map.get("recName"), "" + this.bean.getRankID());
     }
 }

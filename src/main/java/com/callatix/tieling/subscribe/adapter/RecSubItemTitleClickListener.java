@@ -30,7 +30,7 @@ class RecSubItemTitleClickListener implements View.OnClickListener {
         if (FastClickGuard.isFastClick() || StringUtils.isEmpty((String) this.map.get("columnID")) || this.bean == null) {
             return;
         }
-        ReadStatisticsManager.getInstance().recordColumnClick("" + (String) this.map.get("columnID"), "" + this.adapter.currentColumn.getColumnId(), this.adapter.currentColumn.getColumnName(), BeanToMapUtils.getString(this.adapter.currentItem, "title"));
+        ReadStatisticsManager.getInstance().recordColumnClick("" + (String) this.map.get("columnID"), "" + this.adapter.column.getColumnId(), this.adapter.column.getColumnName(), BeanToMapUtils.getString(this.adapter.currentItem, "title"));
         // Opens the sub-column page, where the plain item click opens the recommended column.
         ColumnNavigator.openRecSubColumn(this.adapter.context, (String) this.map.get("columnID"), (String) this.map.get("recName"), "" + this.bean.getRankID());
     }

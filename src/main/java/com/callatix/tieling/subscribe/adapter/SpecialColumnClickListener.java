@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.callatix.tieling.bean.ExchangeColumnBean;
-import com.callatix.tieling.digital.utils.FastClickGuard;
+import com.callatix.tieling.digital.helper.FastClickGuard;
 import com.callatix.tieling.home.ui.newsFragments.NewsColumnListActivity;
 import com.callatix.tieling.newsdetail.bean.NewsSpecialDataResponse;
 

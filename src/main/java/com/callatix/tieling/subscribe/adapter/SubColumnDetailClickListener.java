@@ -3,9 +3,9 @@ package com.callatix.tieling.subscribe.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.galvovex.common.util.LaunchCheck;
+import com.galvovex.common.utils.CheckUtils;
 import com.callatix.tieling.bean.RecSubColumn;
-import com.callatix.tieling.digital.click.FastClickGuard;
+import com.callatix.tieling.digital.helper.FastClickGuard;
 import com.callatix.tieling.subscribe.ui.NewSubDetailActivityK;
 import com.callatix.tieling.subscribe.ui.SubDetailActivityK;
 
@@ -41,7 +41,7 @@ class SubColumnDetailClickListener implements View.OnClickListener {
         } else {
             intent.setClass(this.adapter.context, NewSubDetailActivityK.class);
         }
-        if (LaunchCheck.passes()) {
+        if (CheckUtils.check()) {
             this.adapter.context.startActivity(intent);
         } else {
             this.adapter.context.startActivity(intent);

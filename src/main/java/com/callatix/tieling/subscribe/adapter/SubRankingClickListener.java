@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.callatix.tieling.bean.RecSubColumn;
 import com.callatix.tieling.common.ColumnNavigator;
-import com.callatix.tieling.digital.click.FastClickGuard;
-import com.callatix.tieling.subscribe.holder.ViewHolderSubMarkRankingClass$ViewHolderSubMarkRanking;
+import com.callatix.tieling.digital.helper.FastClickGuard;
+import com.callatix.tieling.subscribe.holder.ViewHolderSubMarkRankingClass.ViewHolderSubMarkRanking;
 import com.callatix.tieling.util.ReadStatisticsManager;
 
 import java.util.List;
@@ -15,9 +15,9 @@ class SubRankingClickListener implements View.OnClickListener {
     final SubAdapter adapter;
     final List list;
     final String imageUrl;
-    final ViewHolderSubMarkRankingClass$ViewHolderSubMarkRanking holder;
+    final ViewHolderSubMarkRanking holder;
 
-    SubRankingClickListener(SubAdapter subAdapter, List list, String str, ViewHolderSubMarkRankingClass$ViewHolderSubMarkRanking viewHolderSubMarkRanking) {
+    SubRankingClickListener(SubAdapter subAdapter, List list, String str, ViewHolderSubMarkRanking viewHolderSubMarkRanking) {
         this.adapter = subAdapter;
         this.list = list;
         this.imageUrl = str;
@@ -36,7 +36,7 @@ class SubRankingClickListener implements View.OnClickListener {
         t.recordColumnClick("" + ((RecSubColumn.RecSubsBean) this.list.get(0)).getColumnID(), "" + this.adapter.column.getColumnId(), this.adapter.column.getColumnName(), ((RecSubColumn.RecSubsBean) this.list.get(0)).getColumnName());
         // The holder's image view and the image address are passed along with the id and name of
         // the first entry.
-        ColumnNavigator.openSubDetail(this.adapter.activity, this.adapter.context, "" + ((RecSubColumn.RecSubsBean) this.list.get(0)).getColumnID(), ((RecSubColumn.RecSubsBean) this.list.get(0)).getColumnName(), this.imageUrl, this.holder.lv1_img, "");
+        ColumnNavigator.openColumn(this.adapter.activity, this.adapter.context, "" + ((RecSubColumn.RecSubsBean) this.list.get(0)).getColumnID(), ((RecSubColumn.RecSubsBean) this.list.get(0)).getColumnName(), this.imageUrl, this.holder.lv1_img, "");
     }
 
 }

@@ -45,7 +45,7 @@ class TagOverflowLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         }
         else {
             // With no overlap, the read count shows only if counting is enabled and a URL exists.
-            if (this.adapter.readCountEnabled && this.url != null) {
+            if (this.adapter.isShowReadCount && this.url != null) {
                 this.holder.tvReadCount.setVisibility(0);
             }
         }

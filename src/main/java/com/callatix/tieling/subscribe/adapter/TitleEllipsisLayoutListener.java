@@ -27,7 +27,7 @@ class TitleEllipsisLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         holder.tvNewsItemTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         Rect lastLineArrea = StringUtils.getCharRect(holder.tvNewsItemTitle, holder.tvNewsItemTitle.getText().length() - 1);
         // Space to reserve is the tag width plus a 16dp margin.
-        float rightX = holder.ad_right_bottom_tag.getWidth() + DensityUtil.dp2px(adapter.context, 16.0F);
+        float rightX = holder.ad_right_bottom_tag.getWidth() + DensityUtil.dip2px(adapter.context, 16.0F);
         // Shorten the title when its last line would run into the ad tag
         if (lastLineArrea.right + rightX >= adapter.screenWidth) {
             // The ellipsis count of the last line plus the tag length are cut from the end.

@@ -9,6 +9,7 @@ public class ConfigResponse {
     public UserCenterSettingBean UserCenterSetting;
     public DetailsSettingBean DetailsSetting;
     public FenceSettingBean FenceSetting;
+    public ListSettingBean ListSetting;
 
     public static ConfigResponse objectFromData(String str) {
         return new Gson().fromJson(str, ConfigResponse.class);
@@ -46,5 +47,11 @@ public class ConfigResponse {
     public static class FenceSettingBean {
         public boolean isOpeanMonitorReturnHome;
         public int MonitorReturnHomePageTime;
+    }
+
+    public static class ListSettingBean {
+        public boolean isShowReadCount;
+        public boolean isShowTag;
+        public boolean isShowPublishTime;
     }
 }
