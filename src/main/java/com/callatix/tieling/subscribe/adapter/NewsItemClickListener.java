@@ -56,7 +56,7 @@ class NewsItemClickListener implements View.OnClickListener {
         }
         // The read event is reported only for a logged-in user with account info and an unread
         // item.
-        if (AppConfig.isLogin && !ReadRecordUtils.hasRead(adapter.context, index) && adapter.getAccountInfo() != null) {
+        if (AppConfig.isLogin && !ReadRecordUtils.isRead(adapter.context, index) && adapter.getAccountInfo() != null) {
             StatisticsManager.getInstance().reportEvent("5", "" + index);
         }
         // Any playing video is released before the share data and the new player are bound.
