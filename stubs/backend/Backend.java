@@ -74,6 +74,7 @@ public class Backend {
             }
         });
         // each part of the app adds its routes here
+        ColumnRoutes.register(this);
         SportRoutes.register(this);
         MallRoutes.register(this);
         server.start();
