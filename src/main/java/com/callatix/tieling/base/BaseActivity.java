@@ -124,6 +124,7 @@ public abstract class BaseActivity extends Activity {
         }
     }
 
+    /** The swipe-back switch: whether an edge swipe may close the screen (no screen here turns it on). */
     protected void setSwipeBackEnable(boolean enable) {
         swipeBackEnable = enable;
     }
