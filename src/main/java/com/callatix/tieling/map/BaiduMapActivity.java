@@ -617,14 +617,14 @@ public class BaiduMapActivity extends BaseActivity {
                 LatLng centerLatLng = new LatLng(scrollLat, scrollLng);
                 MapStatus.Builder mapStatusBuilder = new MapStatus.Builder();
                 mapStatusBuilder.target(centerLatLng);
-                // A zoom of 0 or less keeps the current zoom level. If startLatLng or endLatLng is
-                // still null, the distance log throws, and the catch below skips the whole
-                // animation.
+                // A zoom of 0 or less keeps the current zoom level. The distance log runs after the
+                // camera has moved: while startLatLng or endLatLng is still null it throws, and the
+                // catch below ends the method.
                 if (centerZoom > 0) {
-                    LogUtils.debug("test55", "" + DistanceUtil.getDistance(startLatLng, endLatLng));
                     mapStatusBuilder.zoom(centerZoom);
                 }
                 baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatusBuilder.build()));
+                LogUtils.debug("test55", "" + DistanceUtil.getDistance(startLatLng, endLatLng));
             }
         } catch (Exception e) {
             e.printStackTrace();

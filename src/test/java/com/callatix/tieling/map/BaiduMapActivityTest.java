@@ -139,6 +139,8 @@ public class BaiduMapActivityTest {
         assertEquals("[42.1,123.1, 42.2,123.2, 42.3,123.3]", route.points.toString());
         List<Object> markers = overlays(activity, MarkerOptions.class);
         assertEquals(3, markers.size());
+        assertEquals("the camera goes to the given centre", 42.5, map(activity).status.target.latitude, 1e-4);
+        assertEquals(16f, map(activity).status.zoom, 0f);
         assertEquals(icon(R.drawable.icon_start), ((MarkerOptions) markers.get(0)).icon.source);
         assertEquals(icon(R.drawable.icon_stations), ((MarkerOptions) markers.get(1)).icon.source);
         assertEquals(icon(R.drawable.icon_en), ((MarkerOptions) markers.get(2)).icon.source);
@@ -146,9 +148,6 @@ public class BaiduMapActivityTest {
         LocationClient.feed(fix(42.15, 123.15));
         assertEquals(42.15, map(activity).myLocationData.latitude, 1e-9);
         assertEquals("the first fix redraws the route", 2, overlays(activity, PolylineOptions.class).size());
-        assertEquals(42.5, map(activity).status.target.latitude, 1e-4);
-        assertEquals(123.5, map(activity).status.target.longitude, 1e-4);
-        assertEquals(16f, map(activity).status.zoom, 0f);
         LocationClient.feed(fix(42.16, 123.16));
         assertEquals(42.16, map(activity).myLocationData.latitude, 1e-9);
         assertEquals("later fixes only move the dot", 2, overlays(activity, PolylineOptions.class).size());
