@@ -74,6 +74,8 @@ public class Backend {
             }
         });
         // each part of the app adds its routes here
+        SubscribeRoutes.register(this);
+        NewsRoutes.register(this);
         server.start();
     }
 

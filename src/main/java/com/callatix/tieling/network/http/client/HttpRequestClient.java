@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.callatix.tieling.digital.callback.HttpCallback;
+import com.callatix.tieling.server.ServerConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -13,6 +14,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -34,6 +36,20 @@ public class HttpRequestClient {
     /** Posts the params form-encoded, with the given headers. */
     public void post(String url, Map<String, String> params, Map<String, String> headers, HttpCallback<String> callback) {
         request(url, encode(params), headers, callback);
+    }
+
+    /** Asks the server for a fresh token for one signed request; the callback gets the token. */
+    public void getToken(HttpCallback<String> callback) {
+        asyncGet(ServerConfig.getInstance().getBaseUrl() + "getToken", callback);
+    }
+
+    /** Posts the params with the sign params, the nonce and the token as headers. */
+    public void postWithSign(String url, Map<String, String> params, Map<String, String> signParams, String nonce,
+                             String token, HttpCallback<String> callback) {
+        Map<String, String> headers = new HashMap<>(signParams);
+        headers.put("nonce", nonce);
+        headers.put("token", token);
+        post(url, params, headers, callback);
     }
 
     private void request(String url, String body, Map<String, String> headers, HttpCallback<String> callback) {
