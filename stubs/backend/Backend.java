@@ -67,6 +67,7 @@ public class Backend {
             requests.add(new Request(path, params));
             Route route = routes.get(path);
             String reply = route == null ? null : route.handle(params, headers);
+            if (reply != null) reply = reply.replace("{base}", baseUrl()); // "{base}" in the data: this server's address
             byte[] body = (reply == null ? "not found" : reply).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {

@@ -23,7 +23,7 @@ import javax.crypto.Cipher;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-class SubscribeRoutes {
+public class SubscribeRoutes {
     static final String SUBSCRIBE = "/subscribe/subColFollowDy";
 
     static void register(Backend b) {
@@ -82,7 +82,7 @@ class SubscribeRoutes {
         }
     }
 
-    static String encrypt(String key, String text) {
+    public static String encrypt(String key, String text) {
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(md5(key), "AES"));

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.callatix.tieling.core.AppConfig;
-import com.callatix.tieling.account.BindPhoneLauncher;
+import com.callatix.tieling.config.AppConfig;
+import com.callatix.tieling.login.BindPhoneLauncher;
 import com.callatix.tieling.socialHub.service.FollowService;
 
 /**

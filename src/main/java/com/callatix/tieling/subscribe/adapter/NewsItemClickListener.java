@@ -6,7 +6,7 @@ import com.callatix.tieling.common.ReadRecordUtils;
 import com.callatix.tieling.common.StatisticsManager;
 import com.callatix.tieling.digital.callback.HttpCallback;
 import com.callatix.tieling.network.http.client.HttpRequestClient;
-import com.callatix.tieling.core.AppConfig;
+import com.callatix.tieling.config.AppConfig;
 import com.callatix.tieling.subscribe.holder.ViewHolderBigClass$ViewHolderBig;
 import com.callatix.tieling.util.StringUtils;
 import com.callatix.tieling.widget.timer.CountdownTimer;
@@ -51,21 +51,21 @@ class NewsItemClickListener implements View.OnClickListener {
         // When the return-home monitor is on, every click restarts the countdown with a one-second
         // tick.
         if (adapter.readApp.configBean.FenceSetting.isOpeanMonitorReturnHome) {
-            CountdownTimer.isCancelled = false;
-            CountdownTimer.create(adapter.readApp.configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).start();
+            CountdownTimer.stopped = false;
+            CountdownTimer.newInstance(adapter.readApp.configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).start();
         }
         // The read event is reported only for a logged-in user with account info and an unread
         // item.
-        if (AppConfig.isLogin && !ReadRecordUtils.hasRead(adapter.context, index) && adapter.getAccountInfo() != null) {
-            StatisticsManager.getInstance().reportEvent("5", "" + index);
+        if (AppConfig.isLogin && !ReadRecordUtils.isRead(adapter.context, index) && adapter.getAccountInfo() != null) {
+            StatisticsManager.getInstance().report("5", "" + index);
         }
         // Any playing video is released before the share data and the new player are bound.
-        adapter.releasePlayer();
+        adapter.resetVideoPlayer();
         adapter.bindShareData(holder, title, adapter.currentItem.get("publishTime"), link, adapter.currentItem.get("pic1"), adapter.currentItem.get("sharePic"), adapter.currentItem.get("abstract"));
         // With no direct video URL, the article page is fetched and the video URL is read from its
         // embedded JSON.
         if (StringUtils.isEmpty(videoUrl) && !StringUtils.isEmpty(articleUrl)) {
-            HttpRequestClient.getInstance().doGet(articleUrl, new HttpCallback<String>() {
+            HttpRequestClient.getInstance().asyncGet(articleUrl, new HttpCallback<String>() {
                 @Override
                 public void onStart() {
                 }

@@ -23,7 +23,7 @@ class NoticeColumnItemCallback implements NoticeAdapter.OnItemClickListener {
         final HashMap stringObjectHashMap = this.adapter.jsonToMap(new Gson().toJson(this.column.getList().get(n)));
         if (stringObjectHashMap != null) {
             stringObjectHashMap.put("isQuick", "true");
-            this.adapter.openItem(null, stringObjectHashMap);
+            this.adapter.openNewsDetail(null, stringObjectHashMap);
         }
     }
 }

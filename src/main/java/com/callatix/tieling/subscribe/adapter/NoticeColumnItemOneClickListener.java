@@ -24,7 +24,7 @@ class NoticeColumnItemOneClickListener implements View.OnClickListener {
         final HashMap stringObjectHashMap = this.adapter.jsonToMap(new Gson().toJson(this.column.getList().get(1)));
         if (stringObjectHashMap != null) {
             stringObjectHashMap.put("isQuick", "true");
-            this.adapter.openItem(null, stringObjectHashMap);
+            this.adapter.openNewsDetail(null, stringObjectHashMap);
         }
     }
 }

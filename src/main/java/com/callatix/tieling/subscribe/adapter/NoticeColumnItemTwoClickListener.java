@@ -25,9 +25,9 @@ class NoticeColumnItemTwoClickListener implements View.OnClickListener {
         // IndexOutOfBoundsException.
         final HashMap stringObjectHashMap = this.adapter.jsonToMap(new Gson().toJson(this.column.getList().get(2)));
         if (stringObjectHashMap != null) {
-            // Marks the map so openItem sees it came from a notice quick entry.
+            // Marks the map so openNewsDetail sees it came from a notice quick entry.
             stringObjectHashMap.put("isQuick", "true");
-            this.adapter.openItem(null, stringObjectHashMap);
+            this.adapter.openNewsDetail(null, stringObjectHashMap);
         }
     }
 }

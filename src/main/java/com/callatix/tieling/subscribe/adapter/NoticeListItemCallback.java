@@ -23,7 +23,7 @@ class NoticeListItemCallback implements NoticeView.OnItemClickListener {
         final HashMap stringObjectHashMap = this.adapter.jsonToMap(new Gson().toJson(this.list.get(n)));
         if (stringObjectHashMap != null) {
             stringObjectHashMap.put("isQuick", "true");
-            this.adapter.openItem(null, stringObjectHashMap);
+            this.adapter.openNewsDetail(null, stringObjectHashMap);
         }
     }
 }

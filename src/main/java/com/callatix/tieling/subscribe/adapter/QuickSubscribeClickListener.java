@@ -23,11 +23,11 @@ class QuickSubscribeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only list index 0 is used, so an empty list throws here.
         String tempjson = new Gson().toJson(column.getList().get(0));
-        HashMap<String, String> columnMap = adapter.parseColumnJson(tempjson);
+        HashMap<String, String> columnMap = adapter.jsonToMap(tempjson);
         // A column that fails to parse is ignored and nothing opens.
         if (columnMap != null) {
             columnMap.put("isQuick", "true");
-            adapter.openColumn(null, columnMap);
+            adapter.openNewsDetail(null, columnMap);
         }
     }
 }

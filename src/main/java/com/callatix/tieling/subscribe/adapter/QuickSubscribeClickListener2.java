@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 /**
  * Quick-subscribes to the second item of the column's list by serializing it to JSON for
- * buildParams.
+ * jsonToMap.
  */
 final class QuickSubscribeClickListener2 implements android.view.View.OnClickListener {
 
@@ -25,12 +25,12 @@ final class QuickSubscribeClickListener2 implements android.view.View.OnClickLis
   @Override
   public void onClick(View view) {
     String json = (new Gson()).toJson(this.column.getList().get(1));
-    HashMap params = adapter.buildParams(json);
+    HashMap params = adapter.jsonToMap(json);
     if (params != null) {
-      // A null result from buildParams skips the request. Otherwise "isQuick" marks the request as
+      // A null result from jsonToMap skips the request. Otherwise "isQuick" marks the request as
       // a quick subscribe.
       params.put("isQuick", "true");
-      adapter.submitSubscribe(null, params);
+      adapter.openNewsDetail(null, params);
     }
   }
 }

@@ -2,13 +2,18 @@ package com.callatix.tieling.subscribe.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,21 +23,37 @@ import com.callatix.tieling.R;
 import com.callatix.tieling.ReaderApplication;
 import com.callatix.tieling.bean.ExchangeColumnBean;
 import com.callatix.tieling.bean.NoticeColumn;
+import com.callatix.tieling.bean.RecCommentsBean;
 import com.callatix.tieling.bean.RecSubColumn;
+import com.callatix.tieling.common.ReadRecordUtils;
 import com.callatix.tieling.core.listener.ScrollCallback;
 import com.callatix.tieling.life.LifeMoreLayout;
+import com.callatix.tieling.memberCenter.beans.Account;
+import com.callatix.tieling.newsdetail.NewsDetailActivity;
 import com.callatix.tieling.newsdetail.bean.NewsSpecialDataResponse;
+import com.callatix.tieling.socialHub.service.FollowService;
 import com.callatix.tieling.subscribe.holder.ViewHolderAdClass$ViewHolderAd;
+import com.callatix.tieling.subscribe.holder.ViewHolderBigClass$ViewHolderBig;
 import com.callatix.tieling.subscribe.holder.ViewHolderNomalClass$ViewHolderNomal;
 import com.callatix.tieling.subscribe.holder.ViewHolderOneSubRecClass$ViewHolderOneSubRec;
+import com.callatix.tieling.subscribe.holder.ViewHolderRecCommentsClass$ViewHolderRecComments;
+import com.callatix.tieling.subscribe.holder.ViewHolderSingleSpecialClass;
 import com.callatix.tieling.subscribe.holder.ViewHolderSubMarkRankingClass.ViewHolderSubMarkRanking;
+import com.callatix.tieling.subscribe.ui.SubNewsVerticalList;
 import com.callatix.tieling.util.StringUtils;
+import com.callatix.tieling.widget.NoticeView;
+import com.callatix.tieling.widget.VideoPlayerView;
+import com.callatix.tieling.widget.XMarqueeView;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows a column's rows. Each row is a map of strings; its "rowType" picks the row's kind, holder
@@ -53,6 +74,11 @@ public class SubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         KINDS.put("special", R.layout.sub_item_special);
         KINDS.put("life", R.layout.sub_item_life);
         KINDS.put("smallVideo", R.layout.sub_item_small_video);
+        KINDS.put("big", R.layout.sub_item_big);
+        KINDS.put("comments", R.layout.sub_item_comments);
+        KINDS.put("singleSpecial", R.layout.sub_item_single_special);
+        KINDS.put("subNews", R.layout.sub_item_sub_news);
+        KINDS.put("author", R.layout.sub_item_author);
     }
 
     final Activity activity;
@@ -71,6 +97,16 @@ public class SubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     int lastScrollX;
     View bigTopView;
     View bigTopView2;
+    final int themeColor;
+    /** The author rows are rows of the list. */
+    final ArrayList<HashMap<String, String>> followDataList;
+    FollowService followService;
+    MarqueeHolder marqueeHolder;
+    int clickPosition = -1;
+    /** The row player playing now, if any. */
+    VideoPlayerView playingVideo;
+    /** What the share sheet of the played row shares. */
+    final HashMap<String, String> shareData = new HashMap<>();
     /** Told how the outer list scrolls; the life row sets it. */
     ScrollCallback scrollCallback;
     private final Gson gson = new Gson();
@@ -82,6 +118,8 @@ public class SubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.column = column;
         this.cid = String.valueOf(column.getColumnId());
         this.dataList = dataList;
+        this.followDataList = dataList;
+        this.themeColor = Color.parseColor(readApp.configBean.OverallSetting.theme_color);
         this.isShowReadCount = readApp.configBean.ListSetting.isShowReadCount;
         this.isShowTag = readApp.configBean.ListSetting.isShowTag;
         this.showPublishTime = readApp.configBean.ListSetting.isShowPublishTime;
@@ -120,6 +158,14 @@ public class SubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return new ViewHolderSubMarkRanking(view);
             case R.layout.sub_item_small_video:
                 return new ViewHolderSmallVideoSpecial(view);
+            case R.layout.sub_item_notice:
+                return new MarqueeHolder(view);
+            case R.layout.sub_item_big:
+                return new ViewHolderBigClass$ViewHolderBig(view);
+            case R.layout.sub_item_comments:
+                return new ViewHolderRecCommentsClass$ViewHolderRecComments(view);
+            case R.layout.sub_item_single_special:
+                return new ViewHolderSingleSpecialClass.ViewHolderSingleSpecial(view);
             default:
                 return new RowHolder(view);
         }
@@ -156,6 +202,21 @@ public class SubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case R.layout.sub_item_small_video:
                 bindSmallVideo((ViewHolderSmallVideoSpecial) holder, currentItem);
                 break;
+            case R.layout.sub_item_big:
+                bindBig((ViewHolderBigClass$ViewHolderBig) holder, position, currentItem);
+                break;
+            case R.layout.sub_item_comments:
+                bindComments((ViewHolderRecCommentsClass$ViewHolderRecComments) holder, position, currentItem);
+                break;
+            case R.layout.sub_item_single_special:
+                bindSingleSpecial((ViewHolderSingleSpecialClass.ViewHolderSingleSpecial) holder, currentItem);
+                break;
+            case R.layout.sub_item_sub_news:
+                bindSubNews((RowHolder) holder, currentItem);
+                break;
+            case R.layout.sub_item_author:
+                bindAuthor((RowHolder) holder, position, currentItem);
+                break;
             default:
                 break;
         }
@@ -188,6 +249,7 @@ public class SubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.subColItemDyIv.setText(sub.isIsSubscribed() ? R.string.sub_ydy : R.string.sub_jdy);
         holder.subColItemLogo.setOnClickListener(new SubColumnDetailClickListener(this, sub, sub.getImgUrl()));
         holder.subColItemName.setOnClickListener(new SubscribeDetailClick(this, bean.recSubs));
+        holder.subColItemDyIv.setOnClickListener(new SubscribeToggleClickListener(this, sub, holder, bean.recSubs));
         holder.tvNewsItemTitle.setText(row.get("title"));
         holder.tvNewsItemTitle.getViewTreeObserver().addOnGlobalLayoutListener(new TitleTruncateLayoutListener(this, new boolean[1], holder, row.get("title")));
     }
@@ -236,6 +298,28 @@ public class SubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         TextView title = holder.itemView.findViewById(R.id.notice_column_title);
         title.setText(notice.columnName);
         title.setOnClickListener(new NoticeColumnClickListener(this, notice));
+        List<String> titles = new ArrayList<>();
+        for (HashMap<String, String> item : notice.getList()) {
+            titles.add(item.get("title"));
+        }
+        marqueeHolder = (MarqueeHolder) holder;
+        marqueeHolder.marqueeView.setMarqueeStateListener(new MarqueeCallback(this));
+        marqueeHolder.marqueeView.setOnItemClickListener(new NoticeMarqueeItemClickListener(this, notice));
+        marqueeHolder.marqueeView.startWithList(titles);
+        NoticeView list = holder.itemView.findViewById(R.id.notice_list);
+        list.setNotices(titles);
+        list.setOnItemClickListener(new NoticeListItemCallback(this, notice.getList()));
+        // the fixed quick slots open notices 1-3; a slot without its notice is hidden
+        int[] slots = {R.id.notice_quick_1, R.id.notice_quick_2, R.id.notice_quick_3};
+        View.OnClickListener[] clicks = {new QuickSubscribeClickListener(this, notice),
+                new NoticeColumnItemOneClickListener(this, notice), new NoticeColumnItemTwoClickListener(this, notice)};
+        for (int i = 0; i < slots.length; i++) {
+            TextView slot = holder.itemView.findViewById(slots[i]);
+            boolean has = i < titles.size();
+            slot.setVisibility(has ? View.VISIBLE : View.GONE);
+            slot.setText(has ? titles.get(i) : "");
+            slot.setOnClickListener(has ? clicks[i] : null);
+        }
     }
 
     /** A special: its column title opens the column, its article the special, its articles in a grid. */
@@ -279,6 +363,130 @@ public class SubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
+    /** The big news row: a tap on its covers plays its video in the row. */
+    private void bindBig(ViewHolderBigClass$ViewHolderBig holder, int position, HashMap<String, String> row) {
+        BigNewsClickListener click = new BigNewsClickListener(this, position, Integer.parseInt(row.get("fileID")),
+                row.get("videoUrl"), row.get("contentUrl"), holder, row.get("title"), row.get("type"));
+        holder.newsItemBigTopView.setOnClickListener(click);
+        holder.news_item_big_top_view2.setOnClickListener(click);
+        holder.videoPlayer.setOnClickListener(new AutoPlayStopClickListener(this, readApp.configBean.ListSetting.isAutoPlay, holder));
+        holder.controller_stop_play2.setOnClickListener(v -> resetVideoPlayer());
+    }
+
+    /** The recommended comments, flipping; a read comment shows grey, a tap opens the shown one's article. */
+    private void bindComments(ViewHolderRecCommentsClass$ViewHolderRecComments holder, int position, HashMap<String, String> row) {
+        List<RecCommentsBean> comments = gson.fromJson(row.get("data"), new TypeToken<List<RecCommentsBean>>() { }.getType());
+        ViewFlipper flipper = holder.rec_comments_flipper_1;
+        flipper.removeAllViews();
+        for (RecCommentsBean comment : comments) {
+            TextView text = new TextView(context);
+            text.setText(comment.getContent());
+            text.setTextColor(context.getResources().getColor(ReadRecordUtils.isRead(context, comment.getFileID()) ? R.color.text_color_999 : R.color.sub_text));
+            flipper.addView(text);
+        }
+        flipper.setOnClickListener(new RecCommentsFlipperClickListener(this, comments, holder, position));
+        flipper.startFlipping();
+    }
+
+    /** The single special's banner of articles; a tap opens the page's article. */
+    private void bindSingleSpecial(ViewHolderSingleSpecialClass.ViewHolderSingleSpecial holder, HashMap<String, String> row) {
+        RecSubColumn bean = gson.fromJson(row.get("data"), RecSubColumn.class);
+        List<String> titles = new ArrayList<>();
+        for (RecSubColumn.RecArticlesBean a : bean.recArticles) {
+            titles.add(a.title);
+        }
+        holder.banner_view.bind(titles, bean.recArticles, new ArticleItemClick(this, bean.recArticles, holder));
+    }
+
+    private void bindSubNews(RowHolder holder, HashMap<String, String> row) {
+        ((SubNewsVerticalList) holder.itemView).setNews(gson.fromJson(row.get("data"),
+                new TypeToken<List<HashMap<String, String>>>() { }.getType()), new SubNewsSelectionListener(this));
+    }
+
+    private void bindAuthor(RowHolder holder, int position, HashMap<String, String> row) {
+        View v = holder.itemView;
+        updateFollowView(position, v.findViewById(R.id.author_follow_icon), v.findViewById(R.id.author_name), v.findViewById(R.id.author_fans),
+                v.findViewById(R.id.author_follow_status), v.findViewById(R.id.author_follow), context.getString(R.string.author_fans), row);
+    }
+
+    /** Draws an author row from its "userInfo" (fansLabel formats the fans count) and sets its follow button. */
+    void updateFollowView(int position, ImageView followIcon, TextView titleView, TextView countView, TextView statusView,
+                          RelativeLayout layout, String fansLabel, HashMap<String, String> row) {
+        JsonObject user = JsonParser.parseString(row.get("userInfo")).getAsJsonObject();
+        String isFollow = user.get("isFollow").getAsString();
+        titleView.setText(user.get("nickName").getAsString());
+        countView.setText(String.format(fansLabel, user.get("fansCount").getAsString()));
+        statusView.setText("1".equals(isFollow) ? R.string.author_followed : R.string.author_follow);
+        followIcon.setVisibility("1".equals(isFollow) ? View.GONE : View.VISIBLE);
+        Account account = getAccountInfo();
+        layout.setOnClickListener(new FollowClickListener(this, account == null ? "" : String.valueOf(account.getUid()),
+                user.get("uid").getAsString(), isFollow, position, followIcon, titleView, countView, statusView, layout, fansLabel));
+    }
+
+    /** Opens the news detail screen for the item in map, handing it the map's fields. */
+    void openNewsDetail(View view, HashMap<String, String> map) {
+        Intent intent = new Intent(context, NewsDetailActivity.class);
+        for (Map.Entry<String, String> e : map.entrySet()) {
+            intent.putExtra(e.getKey(), e.getValue());
+        }
+        activity.startActivity(intent);
+    }
+
+    /** A JSON object as a string map, or null when it is not one. */
+    HashMap<String, String> jsonToMap(String json) {
+        try {
+            return gson.fromJson(json, new TypeToken<HashMap<String, String>>() { }.getType());
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
+    }
+
+    /** Keeps the item of map (its "fileID") as read on this device. */
+    void saveReadRecord(HashMap<String, String> map) {
+        if (ReadRecordUtils.needRecord(context, map.get("fileID"))) {
+            ReadRecordUtils.addRecord(context, Integer.parseInt(map.get("fileID")));
+        }
+    }
+
+    /** Draws the row at position again, so it shows what is read. */
+    void refreshReadState(int position) {
+        notifyItemChanged(position);
+    }
+
+    Account getAccountInfo() {
+        return readApp.getAccountInfo();
+    }
+
+    /** Stops the video playing in a row, if any, and shows that row's covers again. */
+    void resetVideoPlayer() {
+        if (playingVideo != null) {
+            playingVideo.release();
+            playingVideo = null;
+        }
+        if (bigTopView != null) {
+            bigTopView.setVisibility(View.VISIBLE);
+            bigTopView2.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Plays url in the row's player over its covers; the played item counts as read. */
+    void playVideo(String url, String title, ViewHolderBigClass$ViewHolderBig holder, String time, String type, String pic, String sharePic) {
+        bigTopView.setVisibility(View.GONE);
+        bigTopView2.setVisibility(View.GONE);
+        playingVideo = holder.videoPlayer;
+        playingVideo.play(url, title, time, type, pic, sharePic);
+        saveReadRecord(dataList.get(holder.getBindingAdapterPosition()));
+    }
+
+    void bindShareData(ViewHolderBigClass$ViewHolderBig holder, String title, String time, String link, String pic, String sharePic, String summary) {
+        shareData.put("title", title);
+        shareData.put("time", time);
+        shareData.put("link", link);
+        shareData.put("pic", pic);
+        shareData.put("sharePic", sharePic);
+        shareData.put("summary", summary);
+    }
+
     private static void label(TextView view, String text, boolean shown) {
         view.setText(text);
         view.setVisibility(shown && !StringUtils.isEmpty(text) ? View.VISIBLE : View.GONE);
@@ -288,6 +496,16 @@ public class SubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     static class RowHolder extends RecyclerView.ViewHolder {
         RowHolder(View itemView) {
             super(itemView);
+        }
+    }
+
+    /** The notice row: its marquee of notices. */
+    static class MarqueeHolder extends RowHolder {
+        final XMarqueeView marqueeView;
+
+        MarqueeHolder(View itemView) {
+            super(itemView);
+            marqueeView = itemView.findViewById(R.id.notice_marquee);
         }
     }
 

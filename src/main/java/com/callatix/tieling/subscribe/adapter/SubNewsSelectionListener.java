@@ -5,7 +5,7 @@ import com.callatix.tieling.subscribe.ui.SubNewsVerticalList;
 import java.util.HashMap;
 
 /**
- * Passes the tapped news map straight to openItem, without the isQuick mark.
+ * Passes the tapped news map straight to openNewsDetail, without the isQuick mark.
  */
 class SubNewsSelectionListener implements SubNewsVerticalList.OnNewsClickListener {
     private final SubAdapter adapter;
@@ -16,6 +16,6 @@ class SubNewsSelectionListener implements SubNewsVerticalList.OnNewsClickListene
 
     @Override
     public void onNewsClick(final HashMap<String, String> map) {
-        this.adapter.openItem(null, map);
+        this.adapter.openNewsDetail(null, map);
     }
 }

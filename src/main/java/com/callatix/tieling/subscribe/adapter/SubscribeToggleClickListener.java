@@ -14,9 +14,10 @@ import com.callatix.tieling.common.AppUtils;
 import com.callatix.tieling.config.AppConfig;
 import com.callatix.tieling.config.sign.SignUtil;
 import com.callatix.tieling.digital.callback.HttpCallback;
-import com.callatix.tieling.http.base.core.HttpRequestClient;
+import com.callatix.tieling.network.http.client.HttpRequestClient;
 import com.callatix.tieling.login.BindPhoneLauncher;
 import com.callatix.tieling.memberCenter.beans.Account;
+import com.callatix.tieling.server.ServerConfig;
 import com.callatix.tieling.subscribe.bean.FolSubscribeBean;
 import com.callatix.tieling.subscribe.holder.ViewHolderOneSubRecClass$ViewHolderOneSubRec;
 import com.callatix.tieling.util.DensityUtil;
@@ -25,7 +26,7 @@ import com.callatix.tieling.util.StringUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /** 订阅切换点击监听 */
 class SubscribeToggleClickListener implements View.OnClickListener {
@@ -103,7 +104,7 @@ class SubscribeToggleClickListener implements View.OnClickListener {
                             // The trailing "api/" segment is stripped from the base address, so
                             // the endpoint path sits directly under the host.
                             HttpRequestClient.getInstance()
-                                    .postWithSign("https://h5.portal.example/api/".replace("api/", "")
+                                    .postWithSign(ServerConfig.getInstance().getBaseUrl().replace("api/", "")
                                     + "subscribe/subColFollowDy", params, signParams, nonce, token, new HttpCallback<String>() {
                                 @Override
                                 public void onSuccess(String result) {
@@ -130,7 +131,7 @@ class SubscribeToggleClickListener implements View.OnClickListener {
                                                         // for this cast. Its 1dp stroke is recoloured to
                                                         // match the text.
                                                         GradientDrawable background = (GradientDrawable) holder.subColItemDyIv.getBackground();
-                                                        background.setStroke(DensityUtil.dp2px(adapter.context, 1.0F), adapter.themeColor);
+                                                        background.setStroke(DensityUtil.dip2px(adapter.context, 1.0F), adapter.themeColor);
                                                         holder.subColItemDyIv.setBackgroundDrawable(background);
                                                         ((RecSubColumn.RecSubsBean) list.get(i)).setIsSubscribed(false);
                                                     } else {
@@ -139,7 +140,7 @@ class SubscribeToggleClickListener implements View.OnClickListener {
                                                         holder.subColItemDyIv.setTextColor(adapter.context.getResources()
                                                                 .getColor(R.color.text_color_999));
                                                         GradientDrawable background = (GradientDrawable) holder.subColItemDyIv.getBackground();
-                                                        background.setStroke(DensityUtil.dp2px(adapter.context, 1.0F),
+                                                        background.setStroke(DensityUtil.dip2px(adapter.context, 1.0F),
                                                                 adapter.context.getResources().getColor(R.color.text_color_aaa));
                                                         holder.subColItemDyIv.setBackgroundDrawable(background);
                                                         ((RecSubColumn.RecSubsBean) list.get(i)).setIsSubscribed(true);
@@ -150,8 +151,8 @@ class SubscribeToggleClickListener implements View.OnClickListener {
                                                     m.j("" + ((FolSubscribeBean.CidsBean) followBean.getCids().get(i)).getMsg());
                                                     // Both events go out on the event bus so other
                                                     // screens can refresh their subscription state.
-                                                    c_2.c().o(new AppEvents.SubscribeStateEvent(type, true));
-                                                    c_2.c().o(new AppEvents.ColumnFollowEvent(true,
+                                                    EventBus.getDefault().post(new AppEvents.SubscribeStateEvent(type, true));
+                                                    EventBus.getDefault().post(new AppEvents.ColumnFollowEvent(true,
                                                             ((FolSubscribeBean.CidsBean) followBean.getCids().get(i)).getCid(),
                                                             followBean.getType()));
                                                 } else {

@@ -53,5 +53,6 @@ public class ConfigResponse {
         public boolean isShowReadCount;
         public boolean isShowTag;
         public boolean isShowPublishTime;
+        public boolean isAutoPlay;
     }
 }
