@@ -75,6 +75,7 @@ public class Backend {
             }
         });
         // each part of the app adds its routes here
+        ColumnRoutes.register(this);
         SubscribeRoutes.register(this);
         NewsRoutes.register(this);
         server.start();
