@@ -1,8 +1,6 @@
 package com.callatix.tieling.subscribe.adapter;
 
 import static com.callatix.tieling.subscribe.adapter.NewsRowsTest.advance;
-import static com.callatix.tieling.subscribe.adapter.NewsRowsTest.row;
-import static com.callatix.tieling.subscribe.adapter.NewsRowsTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,11 +32,11 @@ import java.util.Map;
 
 import start.Run;
 
+/** The big-news video row (issue 10): the job, then page parsing, the read report and the countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class BigNewsTest {
-    static final String ARTICLES = "{\"articles\":{\"72\":{\"title\":\"B\",\"videos\":[{\"videoUrl\":\"{base}video/b.mp4\"}]},"
-            + "\"73\":{\"title\":\"C\"},\"74\":{\"title\":\"D\",\"videos\":[]}}}";
-    static final String ACCOUNT = "{\"uid\":1001,\"mobile\":\"13800000000\",\"uType\":1}";
+    static final String ARTICLES = "'articles':{'72':{'title':'B','videos':[{'videoUrl':'{base}video/b.mp4'}]},'73':{'title':'C'},'74':{'title':'D','videos':[]}},";
+    ColumnScreen screen;
     Backend backend;
 
     @After
@@ -46,9 +44,17 @@ public class BigNewsTest {
         backend.stop();
     }
 
-    static String big(int id, String videoUrl) {
-        return "{\"rowType\":\"big\",\"fileID\":" + id + ",\"title\":\"t" + id + "\",\"videoUrl\":\"" + videoUrl
-                + "\",\"contentUrl\":\"{base}article?id=" + id + "\",\"type\":\"1\",\"publishTime\":\"2024-05-01\"}";
+    /** The column screen with big rows: "id videoUrl" each, the article page at {base}article?id=id. */
+    View start(String... rows) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (String row : rows) {
+            String[] idUrl = (row + " ").split(" ");
+            sb.append(sb.length() == 0 ? "[" : ",").append("{'rowType':'big','fileID':").append(idUrl[0]).append(",'title':'t").append(idUrl[0])
+                    .append("','videoUrl':'").append(idUrl.length > 1 ? idUrl[1] : "").append("','contentUrl':'{base}article?id=").append(idUrl[0]).append("','type':'1'}");
+        }
+        screen = new ColumnScreen(sb + "]", ARTICLES);
+        backend = screen.backend;
+        return screen.row(0);
     }
 
     static VideoView player(View row) {
@@ -57,15 +63,13 @@ public class BigNewsTest {
 
     @Test
     public void aTapPlaysTheRowsVideoAndReportsTheView() throws Exception {
-        backend = Run.backend(ARTICLES);
-        Run.signIn(ACCOUNT);
-        NewsColumnListActivity activity = start(backend, "[" + big(71, "{base}video/a.mp4") + "," + big(72, "") + "]");
-        View rowA = row(activity, 0);
+        Run.signIn(SubscribeFollowTest.ACCOUNT);
+        View rowA = start("71 {base}video/a.mp4", "72");
         rowA.findViewById(R.id.news_item_big_top_view).performClick();
         assertEquals(backend.baseUrl() + "video/a.mp4", shadowOf(player(rowA)).getVideoPath());
         assertEquals(View.GONE, rowA.findViewById(R.id.news_item_big_top_view).getVisibility());
 
-        View rowB = row(activity, 1);
+        View rowB = screen.row(1);
         rowB.findViewById(R.id.news_item_big_top_view2).performClick();
         assertTrue("played from the article page", Run.until(() -> shadowOf(player(rowB)).getVideoPath() != null, 5000));
         assertEquals(backend.baseUrl() + "video/b.mp4", shadowOf(player(rowB)).getVideoPath());
@@ -86,23 +90,19 @@ public class BigNewsTest {
 
     @Test
     public void aPageWithoutAVideoPlaysNothing() throws Exception {
-        backend = Run.backend(ARTICLES);
-        NewsColumnListActivity activity = start(backend, "[" + big(73, "") + "," + big(74, "") + "]");
-        row(activity, 0).findViewById(R.id.news_item_big_top_view).performClick();
-        row(activity, 1).findViewById(R.id.news_item_big_top_view).performClick();
+        start("73", "74").findViewById(R.id.news_item_big_top_view).performClick();
+        screen.row(1).findViewById(R.id.news_item_big_top_view).performClick();
         assertTrue(Run.until(() -> backend.requests("/api/article").size() == 2, 5000));
         Run.until(() -> false, 500);
-        assertNull(shadowOf(player(row(activity, 0))).getVideoPath());
-        assertNull(shadowOf(player(row(activity, 1))).getVideoPath());
+        assertNull(shadowOf(player(screen.row(0))).getVideoPath());
+        assertNull(shadowOf(player(screen.row(1))).getVideoPath());
     }
 
     @Test
     public void aReadIsReportedOnceAndOnlyWhenSignedIn() throws Exception {
-        backend = Run.backend(ARTICLES);
-        NewsColumnListActivity activity = start(backend, "[" + big(71, "{base}a.mp4") + "," + big(75, "{base}b.mp4") + "]");
-        row(activity, 1).findViewById(R.id.news_item_big_top_view).performClick();
-        Run.signIn(ACCOUNT);
-        View cover = row(activity, 0).findViewById(R.id.news_item_big_top_view);
+        View cover = start("71 {base}a.mp4", "75 {base}b.mp4").findViewById(R.id.news_item_big_top_view);
+        screen.row(1).findViewById(R.id.news_item_big_top_view).performClick();
+        Run.signIn(SubscribeFollowTest.ACCOUNT);
         cover.performClick();
         cover.performClick();
         assertTrue(Run.until(() -> backend.requests("/api/analytics/upload").size() == 3, 5000));
@@ -113,14 +113,12 @@ public class BigNewsTest {
 
     @Test
     public void eachTapRestartsTheReturnHomeCountdown() throws Exception {
-        backend = Run.backend(ARTICLES);
-        NewsColumnListActivity activity = start(backend, "[" + big(71, "{base}a.mp4") + "]");
+        View cover = start("71 {base}a.mp4").findViewById(R.id.news_item_big_top_view);
         ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
-        info.baseActivity = new ComponentName(activity, NewsColumnListActivity.class);
+        info.baseActivity = new ComponentName(screen.activity, NewsColumnListActivity.class);
         ActivityManager.AppTask task = ShadowAppTask.newInstance();
         ((ShadowAppTask) Shadow.extract(task)).setTaskInfo(info);
-        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setAppTasks(Collections.singletonList(task));
-        View cover = row(activity, 0).findViewById(R.id.news_item_big_top_view);
+        shadowOf((ActivityManager) screen.activity.getSystemService(Context.ACTIVITY_SERVICE)).setAppTasks(Collections.singletonList(task));
         cover.performClick();
         advance(40_000);
         cover.performClick();

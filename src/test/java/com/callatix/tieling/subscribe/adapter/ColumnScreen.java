@@ -1,6 +1,7 @@
 package com.callatix.tieling.subscribe.adapter;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,12 @@ class ColumnScreen {
     final RecyclerView list;
 
     ColumnScreen(String rows) throws Exception {
-        backend = Run.backend("{\"columns\":{\"12\":{\"rows\":" + rows + "}}}");
+        this(rows, "");
+    }
+
+    /** data: more top-level keys of the backend's data, each followed by a comma. */
+    ColumnScreen(String rows, String data) throws Exception {
+        backend = Run.backend("{" + data + "\"columns\":{\"12\":{\"rows\":" + rows + "}}}");
         ExchangeColumnBean column = new ExchangeColumnBean();
         column.columnId = 12;
         column.columnName = "要闻";
@@ -34,6 +40,13 @@ class ColumnScreen {
 
     SubAdapter adapter() {
         return (SubAdapter) list.getAdapter();
+    }
+
+    /** The row at position, scrolled to and laid out. */
+    View row(int position) {
+        list.scrollToPosition(position);
+        Run.until(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A tap after the fast-click window has passed. */

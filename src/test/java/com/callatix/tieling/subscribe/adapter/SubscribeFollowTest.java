@@ -1,7 +1,5 @@
 package com.callatix.tieling.subscribe.adapter;
 
-import static com.callatix.tieling.subscribe.adapter.NewsRowsTest.row;
-import static com.callatix.tieling.subscribe.adapter.NewsRowsTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,12 +10,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import backend.Backend;
 import backend.SubscribeRoutes;
 
 import com.callatix.tieling.R;
 import com.callatix.tieling.common.AppEvents;
-import com.callatix.tieling.home.ui.newsFragments.NewsColumnListActivity;
 import com.callatix.tieling.login.LoginActivity;
 import com.callatix.tieling.util.StringUtils;
 
@@ -34,19 +30,20 @@ import java.util.List;
 
 import start.Run;
 
+/** Subscribing to a recommended column and following an author (issue 9): the jobs, then their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeFollowTest {
-    static final String DATA = "{\"recColumns\":{\"12\":\"财经\"},\"users\":{\"1001\":{}},\"authors\":[\"501\"]}";
-    static final String ACCOUNT = "{\"uid\":1001,\"mobile\":\"13800000000\",\"uType\":1}";
-    static final String AUTHOR = "{\"rowType\":\"author\",\"userInfo\":{\"uid\":\"501\",\"nickName\":\"张三\",\"fansCount\":3,\"isFollow\":0}}";
+    static final String DATA = "'recColumns':{'12':'财经'},'users':{'1001':{}},'authors':['501'],";
+    static final String ACCOUNT = "{'uid':1001,'mobile':'13800000000','uType':1}";
+    static final String AUTHOR = "{'rowType':'author','userInfo':{'uid':'501','nickName':'张三','fansCount':3,'isFollow':0}}";
     final List<String> events = new ArrayList<>();
-    Backend backend;
+    ColumnScreen screen;
 
     @After
     public void stop() {
-        if (backend != null) {
+        if (screen != null) {
             EventBus.getDefault().unregister(this);
-            backend.stop();
+            screen.backend.stop();
         }
     }
 
@@ -61,43 +58,41 @@ public class SubscribeFollowTest {
     }
 
     static String recSub(int cid) {
-        return "{\"rowType\":\"recSub\",\"title\":\"文章\",\"data\":{\"recSubs\":[{\"columnID\":" + cid + ",\"columnName\":\"财经\",\"isSubscribed\":false}]}}";
+        return "{'rowType':'recSub','title':'文章','data':{'recSubs':[{'columnID':" + cid + ",'columnName':'财经','isSubscribed':false}]}}";
     }
 
     String user(String key) {
-        return String.valueOf(backend.data.getAsJsonObject("users").getAsJsonObject("1001").get(key));
+        return String.valueOf(screen.backend.data.getAsJsonObject("users").getAsJsonObject("1001").get(key));
     }
 
-    NewsColumnListActivity startSignedIn(String account, String rows) throws Exception {
-        backend = Run.backend(DATA);
+    View startSignedIn(String account, String rows) throws Exception {
         if (account != null) Run.signIn(account);
         EventBus.getDefault().register(this);
-        return start(backend, rows);
+        screen = new ColumnScreen(rows, DATA);
+        return screen.row(0);
     }
 
     @Test
     public void subscribeTogglesOnTheBackendAndTellsTheApp() throws Exception {
-        NewsColumnListActivity activity = startSignedIn(ACCOUNT, "[" + recSub(12) + "]");
-        TextView button = row(activity, 0).findViewById(R.id.sub_col_item_dy);
+        TextView button = startSignedIn(ACCOUNT, "[" + recSub(12) + "]").findViewById(R.id.sub_col_item_dy);
         button.performClick();
         assertTrue(Run.until(() -> events.size() == 2, 5000));
         assertEquals("[state 1, follow 12 1]", events.toString());
         assertEquals("[\"12\"]", user("subscriptions"));
         assertEquals("已订阅", button.getText().toString());
-        assertEquals(activity.getResources().getColor(R.color.text_color_999), button.getCurrentTextColor());
+        assertEquals(screen.activity.getResources().getColor(R.color.text_color_999), button.getCurrentTextColor());
         assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
 
         button.performClick();
         assertTrue("the flipped bean asks to unsubscribe", Run.until(() -> events.size() == 4, 5000));
         assertEquals("[]", user("subscriptions"));
         assertEquals("+订阅", button.getText().toString());
-        assertEquals(((SubAdapter) NewsRowsTest.list(activity).getAdapter()).themeColor, button.getCurrentTextColor());
+        assertEquals(screen.adapter().themeColor, button.getCurrentTextColor());
     }
 
     @Test
     public void aFailedColumnShowsItsMessageAndKeepsTheButton() throws Exception {
-        NewsColumnListActivity activity = startSignedIn(ACCOUNT, "[" + recSub(99) + "]");
-        TextView button = row(activity, 0).findViewById(R.id.sub_col_item_dy);
+        TextView button = startSignedIn(ACCOUNT, "[" + recSub(99) + "]").findViewById(R.id.sub_col_item_dy);
         button.performClick();
         assertTrue(Run.until(() -> "栏目不存在".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals("+订阅", button.getText().toString());
@@ -106,8 +101,7 @@ public class SubscribeFollowTest {
 
     @Test
     public void followFollowsTheAuthorAndRedrawsTheRow() throws Exception {
-        NewsColumnListActivity activity = startSignedIn(ACCOUNT, "[" + AUTHOR + "]");
-        View row = row(activity, 0);
+        View row = startSignedIn(ACCOUNT, "[" + AUTHOR + "]");
         row.findViewById(R.id.author_follow).performClick();
         TextView status = row.findViewById(R.id.author_follow_status);
         assertTrue(Run.until(() -> "已关注".equals(status.getText().toString()), 5000));
@@ -117,18 +111,17 @@ public class SubscribeFollowTest {
 
     @Test
     public void loggedOutOrPhoneUnboundOpensTheLoginScreen() throws Exception {
-        NewsColumnListActivity activity = startSignedIn(null, "[" + recSub(12) + "," + AUTHOR + "]");
-        row(activity, 0).findViewById(R.id.sub_col_item_dy).performClick();
-        assertFalse(shadowOf(activity).getNextStartedActivity().getBooleanExtra("bindPhone", true));
-        row(activity, 1).findViewById(R.id.author_follow).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        startSignedIn(null, "[" + recSub(12) + "," + AUTHOR + "]").findViewById(R.id.sub_col_item_dy).performClick();
+        assertFalse(shadowOf(screen.activity).getNextStartedActivity().getBooleanExtra("bindPhone", true));
+        screen.row(1).findViewById(R.id.author_follow).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen.activity).getNextStartedActivity().getComponent().getClassName());
 
-        Run.signIn("{\"uid\":1001,\"uType\":1}");
-        row(activity, 0).findViewById(R.id.sub_col_item_dy).performClick();
-        Intent bind = shadowOf(activity).getNextStartedActivity();
+        Run.signIn("{'uid':1001,'uType':1}");
+        screen.row(0).findViewById(R.id.sub_col_item_dy).performClick();
+        Intent bind = shadowOf(screen.activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), bind.getComponent().getClassName());
         assertTrue(bind.getBooleanExtra("bindPhone", false) && bind.getBooleanExtra("isBingPhone", false));
-        assertTrue(backend.requests("/api/getToken").isEmpty());
+        assertTrue(screen.backend.requests("/api/getToken").isEmpty());
     }
 
     @Test
