@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.Serializable;
@@ -40,6 +41,8 @@ public class Start {
             backend.stop();
             return;
         }
+        // a tall screen, so that a long list lays out all its rows
+        RuntimeEnvironment.setQualifiers("+h4000dp");
         Intent intent = new Intent(app, Class.forName(screen));
         intent.putExtras(extras(System.getProperty("extras", "")));
         @SuppressWarnings("unchecked")
