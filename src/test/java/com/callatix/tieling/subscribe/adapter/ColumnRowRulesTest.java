@@ -35,7 +35,7 @@ import start.Run;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w320dp-h1200dp")
 public class ColumnRowRulesTest {
-    static final String TITLE = "铁岭发布今冬供暖全面启动".repeat(12);
+    static final String TITLE = "本地发布今冬供暖全面启动".repeat(12);
     ColumnScreen screen;
 
     @After

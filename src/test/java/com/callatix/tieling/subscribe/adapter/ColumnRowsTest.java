@@ -32,9 +32,9 @@ import start.Run;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h1200dp")
 public class ColumnRowsTest {
-    static final String TAPPED_ROWS = "[{'rowType':'columns','columnName':'订阅','columnList':[{'columnID':'31','columnName':'铁岭发布','imgUrl':'https://img.example/31.png'}],"
+    static final String TAPPED_ROWS = "[{'rowType':'columns','columnName':'订阅','columnList':[{'columnID':'31','columnName':'本地发布','imgUrl':'https://img.example/31.png'}],"
             + "'subColumnList':[{'columnID':'40'},{'columnID':'41','columnName':'政务','imgUrl':'https://img.example/41.gif','isUserSubscribe':'1','userID':'7'},{'columnID':'42','columnName':'分类','columnStyle':'订阅分类'}]},"
-            + "{'rowType':'ranking','columnID':'64','recName':'本周推荐','data':{'recSubs':[{'columnID':61,'columnName':'铁岭发布','imgUrl':'https://img.example/61.png'},"
+            + "{'rowType':'ranking','columnID':'64','recName':'本周推荐','data':{'recSubs':[{'columnID':61,'columnName':'本地发布','imgUrl':'https://img.example/61.png'},"
             + "{'columnID':62,'columnName':'开原'},{'columnID':63,'columnName':'西丰'}],'phaseInfo':{'rankID':7,'phaseName':'第7期'}}},"
             + "{'rowType':'notice','data':{'columnID':51,'columnName':'通知公告','list':[]}},"
             + "{'rowType':'special','column':{'columnID':71,'columnName':'两会专题'},'data':{'recSubs':[{'columnID':72,'columnName':'聚焦两会','fileID':701}],"
@@ -48,7 +48,7 @@ public class ColumnRowsTest {
 
     @Test
     public void showsTheColumnsRowsFromTheBackend() throws Exception {
-        screen = new ColumnScreen("[{'rowType':'news','style':'6','title':'降雪','readCount':'1.2万','copyright':'铁岭日报','publishTime':'08:30','livingTime':'直播中'},"
+        screen = new ColumnScreen("[{'rowType':'news','style':'6','title':'降雪','readCount':'1.2万','copyright':'本地日报','publishTime':'08:30','livingTime':'直播中'},"
                 + "{'rowType':'ad','title':'新春购物节 全城商户同享满减 优惠券限量发放 先到先得 新春购物节 全城商户同享满减 优惠券限量发放','tag':'广告'}]");
         assertEquals("12", screen.backend.requests("/api/column/rows").get(0).params.get("columnId"));
         assertEquals("降雪", text(R.id.sub_title));
@@ -86,7 +86,7 @@ public class ColumnRowsTest {
         assertEquals("701", next.getStringExtra("fileID"));
         assertEquals("72", next.getStringExtra("linkID"));
         assertTrue(Run.until(() -> screen.backend.requests("/api/statistics/record").size() == 7, 5000));
-        assertTrue(sent("click", "61", "铁岭发布"));
+        assertTrue(sent("click", "61", "本地发布"));
         assertTrue(sent("read", "701", "聚焦两会"));
     }
 
