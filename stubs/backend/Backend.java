@@ -110,6 +110,7 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+        System.clearProperty("server.baseUrl");
     }
 
     private static void parse(String text, Map<String, String> into) {

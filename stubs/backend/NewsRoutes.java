@@ -1,12 +1,13 @@
 /*
  * Stand-in for the app's article pages and reading statistics (part of the backend stand-in):
  * serves an article's page, carrying "var gArticleJson = {…}" built from the article when it has
- * videos, counts the read reports per item and takes the news-analytics uploads (kept, like
- * every request, in Backend.requests).
+ * videos, counts the read reports per item and keeps the news-analytics uploads under "analytics".
  * Data: "articles" {id: {"title": …, "videos": [{"videoUrl": …}]}}.
  */
 package backend;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -24,6 +25,13 @@ class NewsRoutes {
         });
         Map<String, Integer> reports = new ConcurrentHashMap<>();
         b.route("/api/statistics/report", (p, h) -> "{\"count\":" + reports.merge(p.get("type") + ":" + p.get("id"), 1, Integer::sum) + "}");
-        b.route("/api/analytics/upload", (p, h) -> "{\"code\":0}");
+        b.route("/api/analytics/upload", (p, h) -> {
+            synchronized (b.data) {
+                if (!b.data.has("analytics")) b.data.add("analytics", new JsonArray());
+                JsonArray kept = b.data.getAsJsonArray("analytics");
+                kept.add(new Gson().toJsonTree(p));
+                return "{\"code\":0,\"kept\":" + kept.size() + "}";
+            }
+        });
     }
 }

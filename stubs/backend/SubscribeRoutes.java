@@ -82,7 +82,7 @@ public class SubscribeRoutes {
         }
     }
 
-    public static String encrypt(String key, String text) {
+    private static String encrypt(String key, String text) {
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(md5(key), "AES"));

@@ -475,7 +475,7 @@ public class SubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         bigTopView2.setVisibility(View.GONE);
         playingVideo = holder.videoPlayer;
         playingVideo.play(url, title, time, type, pic, sharePic);
-        saveReadRecord(dataList.get(holder.getBindingAdapterPosition()));
+        saveReadRecord(dataList.get(clickPosition));
     }
 
     void bindShareData(ViewHolderBigClass$ViewHolderBig holder, String title, String time, String link, String pic, String sharePic, String summary) {

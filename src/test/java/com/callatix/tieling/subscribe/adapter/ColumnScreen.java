@@ -35,7 +35,9 @@ class ColumnScreen {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsColumnListActivity.class).putExtra("column", column);
         activity = Robolectric.buildActivity(NewsColumnListActivity.class, intent).setup().get();
         list = activity.findViewById(R.id.column_list);
-        Run.until(() -> list.getChildCount() > 0, 5000);
+        if (!Run.until(() -> list.getChildCount() > 0, 5000)) {
+            throw new AssertionError("the column's rows never arrived");
+        }
     }
 
     SubAdapter adapter() {

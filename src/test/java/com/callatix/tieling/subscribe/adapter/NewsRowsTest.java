@@ -20,6 +20,7 @@ import com.callatix.tieling.newsdetail.NewsDetailActivity;
 import com.callatix.tieling.widget.XMarqueeView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,11 @@ public class NewsRowsTest {
     static final String COMMENTS = "{'rowType':'comments','data':[{'fileID':51,'title':'t51','content':'c51','columnID':7},"
             + "{'fileID':52,'title':'t52','content':'c52','columnID':7}]}";
     ColumnScreen screen;
+
+    @Before
+    public void reset() {
+        NewsViewPagerFragment.isOpeningDetail = false;
+    }
 
     @After
     public void stop() {

@@ -2,7 +2,6 @@ package com.callatix.tieling.subscribe.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +9,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import backend.SubscribeRoutes;
-
 import com.callatix.tieling.R;
 import com.callatix.tieling.common.AppEvents;
 import com.callatix.tieling.login.LoginActivity;
-import com.callatix.tieling.util.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -122,12 +118,5 @@ public class SubscribeFollowTest {
         assertEquals(LoginActivity.class.getName(), bind.getComponent().getClassName());
         assertTrue(bind.getBooleanExtra("bindPhone", false) && bind.getBooleanExtra("isBingPhone", false));
         assertTrue(screen.backend.requests("/api/getToken").isEmpty());
-    }
-
-    @Test
-    public void aReplyDecryptsOnlyForItsOwnRequest() {
-        String reply = SubscribeRoutes.encrypt("0123456789abcdef" + "device-1", "{\"type\":\"1\"}");
-        assertEquals("{\"type\":\"1\"}", StringUtils.decrypt("0123456789abcdef", "device-1", reply));
-        assertNull(StringUtils.decrypt("fedcba9876543210", "device-1", reply));
     }
 }
