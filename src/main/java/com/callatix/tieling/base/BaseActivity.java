@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -95,7 +96,12 @@ public abstract class BaseActivity extends Activity {
 
     /** The toolbar: back arrow, the left name and the screen's menu. */
     protected void initToolbar() {
-        mLeftIv.setOnClickListener(v -> onBackPressed());
+        mLeftIv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
         leftNameTv.setText(getLeftName());
         mToolbar.getMenu().clear();
         if (getMenuId() != 0) {
@@ -144,8 +150,18 @@ public abstract class BaseActivity extends Activity {
         }
         permissionCallback = callback;
         AlertDialog dialog = new AlertDialog.Builder(this).setMessage(message)
-                .setNegativeButton("取消", (d, which) -> callback.onFail(false))
-                .setPositiveButton("确定", (d, which) -> requestPermissions(permissions, PERMISSION_REQUEST))
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        callback.onFail(false);
+                    }
+                })
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        requestPermissions(permissions, PERMISSION_REQUEST);
+                    }
+                })
                 .create();
         dialog.setCancelable(false);
         dialog.show();

@@ -17,7 +17,12 @@ public class CardSlideView extends MarqueeView {
     /** Shows one card per title and plays them; a tap on card i reports data.get(i). */
     public void bind(List<String> titles, List<?> data, ItemClickCallback callback) {
         startWithList(titles);
-        setOnItemClickListener(position -> callback.onItemClick(getCurrentView(), data.get(position), position));
+        setOnItemClickListener(new MarqueeItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                callback.onItemClick(getCurrentView(), data.get(position), position);
+            }
+        });
     }
 
     public void stopPlay() {

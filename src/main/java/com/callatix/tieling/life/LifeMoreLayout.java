@@ -2,6 +2,7 @@ package com.callatix.tieling.life;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 
 /** The "more" end of the life row: a tap asks its listener to load more. */
@@ -14,9 +15,12 @@ public class LifeMoreLayout extends LinearLayout {
 
     public LifeMoreLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onLoadMore();
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onLoadMore();
+                }
             }
         });
     }

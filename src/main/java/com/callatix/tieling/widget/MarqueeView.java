@@ -2,6 +2,7 @@ package com.callatix.tieling.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
@@ -10,7 +11,12 @@ import java.util.List;
 /** A line of texts that flips through them one at a time; a tap on the shown text reports its index. */
 public class MarqueeView extends ViewAnimator {
     static final int FLIP_INTERVAL = 3000;
-    private final Runnable flip = this::flip;
+    private final Runnable flip = new Runnable() {
+        @Override
+        public void run() {
+            flip();
+        }
+    };
     private MarqueeItemClickListener itemClickListener;
 
     public interface MarqueeItemClickListener {
@@ -33,9 +39,12 @@ public class MarqueeView extends ViewAnimator {
             text.setText(texts.get(i));
             text.setSingleLine(true);
             final int position = i;
-            text.setOnClickListener(v -> {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(position);
+            text.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(position);
+                    }
                 }
             });
             addView(text);

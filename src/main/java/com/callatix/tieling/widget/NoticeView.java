@@ -2,6 +2,7 @@ package com.callatix.tieling.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -30,9 +31,12 @@ public class NoticeView extends LinearLayout {
             TextView text = new TextView(getContext());
             text.setText(titles.get(i));
             final int position = i;
-            text.setOnClickListener(v -> {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(position);
+            text.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(position);
+                    }
                 }
             });
             addView(text);

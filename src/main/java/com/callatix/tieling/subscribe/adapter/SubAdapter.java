@@ -370,7 +370,12 @@ public class SubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.newsItemBigTopView.setOnClickListener(click);
         holder.news_item_big_top_view2.setOnClickListener(click);
         holder.videoPlayer.setOnClickListener(new AutoPlayStopClickListener(this, readApp.configBean.ListSetting.isAutoPlay, holder));
-        holder.controller_stop_play2.setOnClickListener(v -> resetVideoPlayer());
+        holder.controller_stop_play2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                resetVideoPlayer();
+            }
+        });
     }
 
     /** The recommended comments, flipping; a read comment shows grey, a tap opens the shown one's article. */

@@ -26,6 +26,11 @@ public class SubNewsVerticalList extends NoticeView {
             titles.add(item.get("title"));
         }
         setNotices(titles);
-        setOnItemClickListener(position -> listener.onNewsClick(news.get(position)));
+        setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                listener.onNewsClick(news.get(position));
+            }
+        });
     }
 }
