@@ -9,8 +9,8 @@ import com.callatix.tieling.digital.callback.HttpCallback;
 import com.callatix.tieling.network.http.client.HttpRequestClient;
 import com.callatix.tieling.server.ServerConfig;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Asks the backend for a sport's detail by id. The view and position tie the answer to a list
@@ -24,8 +24,14 @@ public class SportDetailRequest {
     /** onSuccess with the detail, or onFail(null) when the backend has none or can't be reached. */
     public void loadDetail(String sportId, HttpCallback<SportDetailBean> callback) {
         callback.onStart();
-        String url = ServerConfig.getInstance().getBaseUrl() + "sport/detail?sportId="
-                + URLEncoder.encode(sportId, StandardCharsets.UTF_8);
+        String url;
+        try {
+            url = ServerConfig.getInstance().getBaseUrl() + "sport/detail?sportId="
+                    + URLEncoder.encode(sportId, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            callback.onFail(null);
+            return;
+        }
         HttpRequestClient.getInstance().asyncGet(url, new HttpCallback<String>() {
             @Override
             public void onSuccess(String s) {

@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -35,7 +36,14 @@ public class HttpRequestClient {
 
     /** Posts the params form-encoded, with the given headers. */
     public void post(String url, Map<String, String> params, Map<String, String> headers, HttpCallback<String> callback) {
-        request(url, encode(params), headers, callback);
+        String body;
+        try {
+            body = encode(params);
+        } catch (UnsupportedEncodingException e) {
+            callback.onFail(e.toString());
+            return;
+        }
+        request(url, body, headers, callback);
     }
 
     /** Asks the server for a fresh token for one signed request; the callback gets the token. */
@@ -54,50 +62,56 @@ public class HttpRequestClient {
 
     private void request(String url, String body, Map<String, String> headers, HttpCallback<String> callback) {
         callback.onStart();
-        executor.execute(() -> {
-            String reply;
-            boolean ok;
-            try {
-                HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                conn.setConnectTimeout(5000);
-                conn.setReadTimeout(10000);
-                if (headers != null) {
-                    for (Map.Entry<String, String> e : headers.entrySet()) {
-                        conn.setRequestProperty(e.getKey(), e.getValue());
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                String reply;
+                boolean ok;
+                try {
+                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn.setConnectTimeout(5000);
+                    conn.setReadTimeout(10000);
+                    if (headers != null) {
+                        for (Map.Entry<String, String> e : headers.entrySet()) {
+                            conn.setRequestProperty(e.getKey(), e.getValue());
+                        }
                     }
-                }
-                if (body != null) {
-                    conn.setDoOutput(true);
-                    conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                    try (OutputStream out = conn.getOutputStream()) {
-                        out.write(body.getBytes(StandardCharsets.UTF_8));
+                    if (body != null) {
+                        conn.setDoOutput(true);
+                        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                        try (OutputStream out = conn.getOutputStream()) {
+                            out.write(body.getBytes(StandardCharsets.UTF_8));
+                        }
                     }
+                    ok = conn.getResponseCode() / 100 == 2;
+                    reply = read(ok ? conn.getInputStream() : conn.getErrorStream());
+                } catch (IOException e) {
+                    ok = false;
+                    reply = e.toString();
                 }
-                ok = conn.getResponseCode() / 100 == 2;
-                reply = read(ok ? conn.getInputStream() : conn.getErrorStream());
-            } catch (IOException e) {
-                ok = false;
-                reply = e.toString();
+                boolean success = ok;
+                String text = reply;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (success) {
+                            callback.onSuccess(text);
+                        } else {
+                            callback.onFail(text);
+                        }
+                    }
+                });
             }
-            boolean success = ok;
-            String text = reply;
-            mainHandler.post(() -> {
-                if (success) {
-                    callback.onSuccess(text);
-                } else {
-                    callback.onFail(text);
-                }
-            });
         });
     }
 
-    static String encode(Map<String, String> params) {
+    static String encode(Map<String, String> params) throws UnsupportedEncodingException {
         StringBuilder sb = new StringBuilder();
         if (params != null) {
             for (Map.Entry<String, String> e : params.entrySet()) {
                 if (sb.length() > 0) sb.append('&');
-                sb.append(URLEncoder.encode(e.getKey(), StandardCharsets.UTF_8)).append('=')
-                        .append(URLEncoder.encode(String.valueOf(e.getValue()), StandardCharsets.UTF_8));
+                sb.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
+                        .append(URLEncoder.encode(String.valueOf(e.getValue()), "UTF-8"));
             }
         }
         return sb.toString();
