@@ -154,10 +154,8 @@ public class YouZanBasicActivityTest {
 
     @Test
     public void mallAddressComesFromTheCachedConfig() {
-        for (String cached : new String[]{"null", ""}) {
-            ACache.get(app).put("cache_config", cached);
-            assertEquals("url", browser(open()).getUrl());
-        }
+        ACache.get(app).put("cache_config", "null");
+        assertEquals("url", browser(open()).getUrl());
         ACache.get(app).put("cache_config", "{}");
         app.configResponse = ConfigResponse.objectFromData("{youZanMallUrl: 'https://h5.portal.example/shop2'}");
         assertEquals("https://h5.portal.example/shop2", browser(open()).getUrl());

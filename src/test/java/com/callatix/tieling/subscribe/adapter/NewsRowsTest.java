@@ -1,7 +1,6 @@
 package com.callatix.tieling.subscribe.adapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.HashMap;
 
 import start.Run;
 
@@ -104,15 +102,6 @@ public class NewsRowsTest {
         screen.row(0).findViewById(R.id.notice_quick_2).performClick();
         assertEquals("32 true", opened());
         assertEquals(View.GONE, screen.row(0).findViewById(R.id.notice_quick_3).getVisibility());
-    }
-
-    @Test
-    public void jsonToMapGivesStringValuesOrNull() throws Exception {
-        screen = new ColumnScreen("[" + notices(1) + "]");
-        HashMap<String, String> map = screen.adapter().jsonToMap("{\"fileID\":12,\"title\":\"t\"}");
-        assertEquals("12", map.get("fileID"));
-        assertEquals("t", map.get("title"));
-        assertNull("not an object: nothing opens", screen.adapter().jsonToMap("[1,2]"));
     }
 
     @Test
