@@ -3,8 +3,9 @@
  * that loads the address with its headers and keeps one handler per event type subscribed to it.
  * It raises the events as the mall page would: the state event when a load finishes, and, from
  * the methods a run calls, a sign-in request (again after a reload while still not signed in), a
- * file choice and a goods share. It records the sign-in it is synced with, or syncNot, and keeps
- * the pages' history itself (the host's WebView keeps none).
+ * file choice and a goods share. It records the sign-in it is synced with, or syncNot, the file
+ * handed back for the page's open file choice, and keeps the pages' history itself (the host's
+ * WebView keeps none).
  */
 package com.youzan.androidsdkx5;
 
@@ -32,6 +33,9 @@ public class YouzanBrowser extends WebView {
     public Map<String, String> headers;
     public YouzanToken token;
     public int syncNotCount;
+    /** The file the page was handed for its last file choice; null if it was cancelled. */
+    public Intent fileReceived;
+    private Integer chooserRequest;
     /** Set when the page asked for a sign-in that it has not been given yet: its needLogin. */
     private Boolean loginAsked;
 
@@ -72,7 +76,15 @@ public class YouzanBrowser extends WebView {
 
     public void chooseFile(Intent intent, int requestCode) {
         AbsChooserEvent chooser = (AbsChooserEvent) events.get(AbsChooserEvent.class);
+        chooserRequest = requestCode;
         if (chooser != null) chooser.call(getContext(), intent, requestCode);
+    }
+
+    /** Hands the chosen file (null: none) to the page's open file choice of that request code. */
+    public void receiveFile(int requestCode, Intent data) {
+        if (chooserRequest == null || chooserRequest != requestCode) return;
+        chooserRequest = null;
+        fileReceived = data;
     }
 
     public void shareGoods(GoodsShareModel goods) {

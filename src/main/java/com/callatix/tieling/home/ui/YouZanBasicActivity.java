@@ -45,10 +45,10 @@ import com.youzan.androidsdkx5.YouzanBrowser;
 public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     /**
-     * Holds the placeholder "url" until initView replaces it with the configured mall address;
-     * initData loads whatever value is here if it is non-empty.
+     * Stays empty until initView replaces it with the configured mall address; initData loads
+     * whatever value is here if it is non-empty.
      */
-    public String url = "url";
+    public String url = "";
 
     YouzanBrowser youzanBrowser;
     SwipeRefreshLayout swipeRefreshLayout;
@@ -152,7 +152,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                     final ResultCallback resultCallback = new ResultCallback() {
                         @Override
                         public void onFail(String s) {
-
+                            youzanBrowser.syncNot();
                         }
 
                         @Override
@@ -225,9 +225,8 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                                     YouZanBean sm = new YouZanBean();
                                     sm = sm.objectFromData(s);
                                     // In guest mode the token arrives through onFail, and only
-                                    // when the message is exactly "success"; a null message would
-                                    // throw here.
-                                    if (sm != null && sm.getMsg().equals("success")) {
+                                    // when the message is exactly "success".
+                                    if (sm != null && "success".equals(sm.getMsg())) {
                                         YouzanToken youzanToken = new YouzanToken();
                                         //授权token
                                         youzanToken.setAccessToken(sm.getData().getAccess_token());
@@ -307,11 +306,11 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        // A non-OK result tells the browser that login did not sync, except when the code is 17,
-        // which always goes on to re-authenticate.
-        if((resultCode != RESULT_OK) && requestCode != 17){
+        // Any code but 17 (the return from login, which always goes on to re-authenticate) is the
+        // browser's file chooser: the picked file, or null when it was cancelled, goes back to it.
+        if(requestCode != 17){
             LogUtils.info("=======onActivityResult=====", "========requestCode====="+ requestCode);
-            youzanBrowser.syncNot();
+            youzanBrowser.receiveFile(requestCode, resultCode == RESULT_OK ? intent : null);
         } else {
             // A fresh auth handler is subscribed and the page reloaded, so the page asks for login
             // again and this handler answers it.
@@ -322,7 +321,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                     final ResultCallback resultCallback = new ResultCallback() {
                         @Override
                         public void onFail(String s) {
-
+                            youzanBrowser.syncNot();
                         }
 
                         @Override

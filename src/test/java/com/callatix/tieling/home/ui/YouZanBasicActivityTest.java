@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -118,24 +119,36 @@ public class YouZanBasicActivityTest {
         browser.askLogin(false);
         assertTrue("a guest gets the guest token", Run.until(() -> browser.token != null, 5000));
         assertEquals(issued("guest"), browser.token.getAccessToken());
+
+        browser.token = null;
+        backend.route("/api/youzan/guest", (params, headers) -> "{code: 500}");
+        browser.askLogin(false);
+        assertTrue(Run.until(() -> backend.requests("/api/youzan/guest").size() == 2, 5000));
+        Run.until(() -> false, 500);
+        assertNull("a refusal without a message signs nobody in", browser.token);
     }
 
     @Test
-    public void returnFromLoginSignsInAgainOtherRefusalsSyncNot() {
+    public void returnFromLoginSignsInAgainChosenFilesGoToThePage() {
         YouZanBasicActivity activity = open();
         YouzanBrowser browser = browser(activity);
         browser.askLogin(true);
         ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
         browser.chooseFile(pick, 9);
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, null);
-        assertEquals("another screen's refusal", 1, browser.syncNotCount);
+        Intent file = new Intent().setData(Uri.parse("content://files/1"));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, file);
+        assertEquals(file, browser.fileReceived);
+        browser.chooseFile(pick, 9);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, file);
+        assertNull("a cancelled choice hands no file", browser.fileReceived);
+        assertEquals(0, browser.syncNotCount);
 
         Run.signIn("{uid: 1001}");
         shadowOf(activity).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
         assertTrue("the reloaded page asks again and is signed in", Run.until(() -> browser.token != null, 5000));
         assertEquals(issued("1001"), browser.token.getAccessToken());
-        assertEquals(1, browser.syncNotCount);
+        assertEquals(0, browser.syncNotCount);
     }
 
     @Test
@@ -155,7 +168,7 @@ public class YouZanBasicActivityTest {
     @Test
     public void mallAddressComesFromTheCachedConfig() {
         ACache.get(app).put("cache_config", "null");
-        assertEquals("url", browser(open()).getUrl());
+        assertNull(browser(open()).getUrl());
         ACache.get(app).put("cache_config", "{}");
         app.configResponse = ConfigResponse.objectFromData("{youZanMallUrl: 'https://h5.portal.example/shop2'}");
         assertEquals("https://h5.portal.example/shop2", browser(open()).getUrl());
