@@ -62,10 +62,9 @@ class BigNewsClickListener implements View.OnClickListener {
             HttpRequestClient.getInstance().asyncGet(this.articleUrl, new HttpCallback<String>() {
                 @Override
                 public void onSuccess(String response) {
-                    if (!StringUtils.isEmpty(response)) {
-                        // If the marker is missing, indexOf returns -1 and the substring starts at
-                        // index 18 of the page; the JSON parse then throws and is ignored
-                        // silently.
+                    if (!StringUtils.isEmpty(response) && response.contains("var gArticleJson = ")) {
+                        // A page without the marker plays nothing; a parse failure after it is
+                        // ignored silently.
                         response = response.substring(response.indexOf("var gArticleJson = ") + 19, response.length());
 
                         try {

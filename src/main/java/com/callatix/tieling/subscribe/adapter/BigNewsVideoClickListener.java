@@ -63,9 +63,9 @@ class BigNewsVideoClickListener implements View.OnClickListener {
             HttpRequestClient.getInstance().asyncGet(this.articleUrl, new HttpCallback<String>() {
                 @Override
                 public void onSuccess(String response) {
-                    if (!StringUtils.isEmpty(response)) {
-                        // A missing marker breaks the parse the same way; here the exception is
-                        // only printed.
+                    if (!StringUtils.isEmpty(response) && response.contains("var gArticleJson = ")) {
+                        // A page without the marker plays nothing; here a parse failure is only
+                        // printed.
                         response = response.substring(response.indexOf("var gArticleJson = ") + 19, response.length());
 
                         try {

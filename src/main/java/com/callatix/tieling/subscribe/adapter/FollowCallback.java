@@ -5,7 +5,8 @@ import com.callatix.tieling.digital.callback.HttpCallback;
 import java.util.HashMap;
 
 /**
- * On a follow success, marks the author as followed in the cached row and redraws that row.
+ * On a follow or unfollow success, marks the author as followed or not in the cached row and
+ * redraws that row.
  */
 class FollowCallback implements HttpCallback<String> {
     final FollowClickListener listener;
@@ -20,10 +21,11 @@ class FollowCallback implements HttpCallback<String> {
 
     @Override
     public void onSuccess(String t) {
-        // The flag is flipped by plain text replacement inside the userInfo JSON string; only the
-        // exact form isFollow":0 is matched, and the result is always isFollow":1, even after an
-        // unfollow request.
-        String userInfo = listener.adapter.followDataList.get(listener.position).get("userInfo").replace("isFollow\":0", "isFollow\":1");
+        // The flag is flipped by plain text replacement inside the userInfo JSON string: a follow
+        // (followState "0") turns isFollow":0 into isFollow":1, an unfollow turns it back.
+        String userInfo = "0".equals(listener.followState)
+                ? listener.adapter.followDataList.get(listener.position).get("userInfo").replace("isFollow\":0", "isFollow\":1")
+                : listener.adapter.followDataList.get(listener.position).get("userInfo").replace("isFollow\":1", "isFollow\":0");
         listener.adapter.followDataList.get(listener.position).put("userInfo", userInfo);
         HashMap<String, String> mm = listener.adapter.followDataList.get(listener.position);
         // The row is re-read after the put so the view is drawn from the updated map.

@@ -72,7 +72,7 @@ class NewsItemClickListener implements View.OnClickListener {
 
                 @Override
                 public void onSuccess(final String t) {
-                    if (!StringUtils.isEmpty(t)) {
+                    if (!StringUtils.isEmpty(t) && t.contains("var gArticleJson = ")) {
                         // 19 is the length of "var gArticleJson = ", so the JSON starts right
                         // after the marker and runs to the end of the page.
                         String json = t.substring(t.indexOf("var gArticleJson = ") + 19, t.length());

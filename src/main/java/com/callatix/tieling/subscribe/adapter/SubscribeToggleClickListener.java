@@ -52,10 +52,11 @@ class SubscribeToggleClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         if (AppConfig.isLogin) {
             Account p = ReaderApplication.getInstace().getAccountInfo();
-            // The request goes ahead unless all three hold: the account has a positive user type,
-            // it has no mobile number, and the configuration requires a bound phone. Only that
-            // combination falls through to the bind-phone launch below.
-            if (p == null || p.getuType() <= 0 || !StringUtils.isEmpty(p.getMobile()) || !this.adapter.readApp.configBean.UserCenterSetting.isMustBingPhone) {
+            // The request goes ahead for a loaded account unless all three hold: the account has a
+            // positive user type, it has no mobile number, and the configuration requires a bound
+            // phone. That combination, or no account info to take the uid from, falls through to
+            // the bind-phone launch below.
+            if (p != null && (p.getuType() <= 0 || !StringUtils.isEmpty(p.getMobile()) || !this.adapter.readApp.configBean.UserCenterSetting.isMustBingPhone)) {
                 final String uid = String.valueOf(p.getUid());
                 final String cid = String.valueOf(this.bean.getColumnID());
                 // This is the requested action: "1" subscribes when the bean is currently
@@ -133,7 +134,7 @@ class SubscribeToggleClickListener implements View.OnClickListener {
                                                         GradientDrawable background = (GradientDrawable) holder.subColItemDyIv.getBackground();
                                                         background.setStroke(DensityUtil.dip2px(adapter.context, 1.0F), adapter.themeColor);
                                                         holder.subColItemDyIv.setBackgroundDrawable(background);
-                                                        ((RecSubColumn.RecSubsBean) list.get(i)).setIsSubscribed(false);
+                                                        bean.setIsSubscribed(false);
                                                     } else {
                                                         holder.subColItemDyIv.setText(adapter.context.getResources()
                                                                 .getString(R.string.sub_ydy));
@@ -143,7 +144,7 @@ class SubscribeToggleClickListener implements View.OnClickListener {
                                                         background.setStroke(DensityUtil.dip2px(adapter.context, 1.0F),
                                                                 adapter.context.getResources().getColor(R.color.text_color_aaa));
                                                         holder.subColItemDyIv.setBackgroundDrawable(background);
-                                                        ((RecSubColumn.RecSubsBean) list.get(i)).setIsSubscribed(true);
+                                                        bean.setIsSubscribed(true);
                                                     }
                                                     // The server message is shown with "" prefixed, so a
                                                     // null message prints as "null" rather than
@@ -195,8 +196,8 @@ class SubscribeToggleClickListener implements View.OnClickListener {
                     return;
                 }
             }
-            // Reached only for logged-in accounts that must bind a phone; the bundle opens the
-            // binding flow rather than a phone change.
+            // Reached only for logged-in accounts that must bind a phone or whose info is not
+            // loaded; the bundle opens the binding flow rather than a phone change.
             Bundle bundle = new Bundle();
             bundle.putBoolean("isBingPhone", true);
             bundle.putBoolean("isChangePhone", false);

@@ -83,7 +83,8 @@ public class ColumnRowRulesTest {
 
     @Test
     public void columnTapsFollowTheirRules() throws Exception {
-        screen = new ColumnScreen(ColumnRowsTest.TAPPED_ROWS.replace("'columnID':'64'", "'columnID':''"));
+        screen = new ColumnScreen(ColumnRowsTest.TAPPED_ROWS.replace("'columnID':'64'", "'columnID':''")
+                .replace("]}}]", "]}},{'rowType':'recSub','data':{'recSubs':[{'columnID':61}]}}]"));
         // a "订阅分类" child opens the more screen under the column shown
         Intent next = tapped(R.id.sub_column_2);
         assertEquals(SubMoreActivity.class.getName(), next.getComponent().getClassName());
@@ -102,6 +103,9 @@ public class ColumnRowRulesTest {
         assertNull(tapped(R.id.phase_rank));
         Run.until(() -> false, 300);
         assertEquals(0, screen.backend.requests("/api/statistics/record").size());
+        // a recommended column without a logo opens its detail all the same
+        screen.row(4);
+        assertEquals("61", tapped(R.id.sub_col_item_logo).getStringExtra("cid"));
         // the config's style picks the new detail screen
         ReaderApplication.getInstace().configBean.DetailsSetting.Subscribe_style = 1;
         screen.adapter().notifyDataSetChanged();

@@ -10,8 +10,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.callatix.tieling.R;
+import com.callatix.tieling.ReaderApplication;
+import com.callatix.tieling.bean.RecSubColumn;
 import com.callatix.tieling.common.AppEvents;
 import com.callatix.tieling.login.LoginActivity;
+import com.callatix.tieling.subscribe.holder.ViewHolderOneSubRecClass$ViewHolderOneSubRec;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import start.Run;
@@ -103,6 +107,23 @@ public class SubscribeFollowTest {
         assertTrue(Run.until(() -> "已关注".equals(status.getText().toString()), 5000));
         assertEquals("[\"501\"]", user("follows"));
         assertEquals(View.GONE, row.findViewById(R.id.author_follow_icon).getVisibility());
+
+        row.findViewById(R.id.author_follow).performClick();
+        assertTrue("an unfollow redraws the row", Run.until(() -> "关注".equals(status.getText().toString()), 5000));
+        assertEquals("[]", user("follows"));
+    }
+
+    @Test
+    public void theTappedColumnKeepsTheNewState() throws Exception {
+        View row = startSignedIn(ACCOUNT, "[" + recSub(7) + "]");
+        RecSubColumn.RecSubsBean first = new RecSubColumn.RecSubsBean(), tapped = new RecSubColumn.RecSubsBean();
+        tapped.columnID = 12;
+        ViewHolderOneSubRecClass$ViewHolderOneSubRec holder = (ViewHolderOneSubRecClass$ViewHolderOneSubRec) screen.list.getChildViewHolder(row);
+        holder.subColItemDyIv.setOnClickListener(new SubscribeToggleClickListener(screen.adapter(), tapped, holder, Arrays.asList(first, tapped)));
+        holder.subColItemDyIv.performClick();
+        assertTrue(Run.until(() -> events.size() == 2, 5000));
+        assertTrue(tapped.isIsSubscribed());
+        assertFalse(first.isIsSubscribed());
     }
 
     @Test
@@ -117,6 +138,11 @@ public class SubscribeFollowTest {
         Intent bind = shadowOf(screen.activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), bind.getComponent().getClassName());
         assertTrue(bind.getBooleanExtra("bindPhone", false) && bind.getBooleanExtra("isBingPhone", false));
+        assertTrue(screen.backend.requests("/api/getToken").isEmpty());
+
+        ReaderApplication.applicationContext.getSharedPreferences(ReaderApplication.PREFS, 0).edit().clear().commit();
+        screen.row(0).findViewById(R.id.sub_col_item_dy).performClick();
+        assertTrue("signed in with no account info", shadowOf(screen.activity).getNextStartedActivity().getBooleanExtra("bindPhone", false));
         assertTrue(screen.backend.requests("/api/getToken").isEmpty());
     }
 }
