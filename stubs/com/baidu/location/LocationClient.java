@@ -42,6 +42,10 @@ public class LocationClient {
         if (!started.contains(this)) started.add(this);
     }
 
+    public boolean isStarted() {
+        return started.contains(this);
+    }
+
     public void stop() {
         started.remove(this);
     }

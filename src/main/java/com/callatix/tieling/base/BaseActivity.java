@@ -136,8 +136,9 @@ public abstract class BaseActivity extends Activity {
     }
 
     /**
-     * Explains with the message why the permissions are needed and asks for them: onSuccess when
-     * all are granted (at once if they already are), onFail when one is refused.
+     * Explains with the message why the permissions are needed and asks for them: onSuccess at once
+     * if all are granted, else when the user grants one of them (the caller checks which), onFail
+     * when all are refused.
      */
     protected void showPermissionDialog(String message, HttpCallback<Boolean> callback, String... permissions) {
         boolean granted = true;
@@ -171,9 +172,9 @@ public abstract class BaseActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode != PERMISSION_REQUEST || permissionCallback == null) return;
-        boolean granted = grantResults.length > 0;
+        boolean granted = false;
         for (int result : grantResults) {
-            granted &= result == PackageManager.PERMISSION_GRANTED;
+            granted |= result == PackageManager.PERMISSION_GRANTED;
         }
         if (granted) {
             permissionCallback.onSuccess(true);

@@ -94,6 +94,7 @@ public class BaiduMapActivity extends BaseActivity {
 
     private MyLocationData locationData;
     private SensorManager sensorManager;
+    private SensorEventListener orientationListener;
     private Double lastDirection = 0.0;
     private MyLocationConfiguration.LocationMode locationMode;
     private volatile double latitude = 0.0;// 当前所在维度
@@ -188,10 +189,10 @@ public class BaiduMapActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(Boolean data) {
-                    // After the dialog, both permissions must be granted. A grant of coarse
-                    // location alone leaves the map uninitialized.
+                    // After the dialog, either permission is enough, as in the check above: a grant
+                    // of coarse location alone starts the map too.
                     if (PermissionUtils.hasPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION)
-                            && PermissionUtils.hasPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                            || PermissionUtils.hasPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         initMap();
                     }
                 }
@@ -329,21 +330,21 @@ public class BaiduMapActivity extends BaseActivity {
                 .setAnimation(true)
                 .setMarkerRotation(false)
                 .build();
-        // The listener is anonymous and no reference is kept, so it cannot be unregistered.
-        sensorManager.registerListener(new SensorEventListener() {
+        // The listener is kept so that onDestroy can unregister it.
+        sensorManager.registerListener(orientationListener = new SensorEventListener() {
             @Override
             public void onSensorChanged(SensorEvent event) {
                 double x = event.values[SensorManager.DATA_X];
-                // Orientation changes of 1 degree or less are ignored to avoid rebuilding the
-                // location data on every sensor tick; lastDirection still follows every reading,
-                // so a slow turn of under a degree per event never updates direction.
+                // Orientation changes of 1 degree or less from the last heading applied are ignored
+                // to avoid rebuilding the location data on every sensor tick; a slow turn adds up
+                // until it passes a degree.
                 if (Math.abs(x - lastDirection) > 1.0) {
                     // Azimuth from TYPE_ORIENTATION in degrees, 0 to 360, truncated toward zero,
                     // so 359.7 becomes 359.
                     direction = (int) x;
                     updateLocationData();
+                    lastDirection = x;
                 }
-                lastDirection = x;
             }
 
             @Override
@@ -400,10 +401,8 @@ public class BaiduMapActivity extends BaseActivity {
                 List<BitmapDescriptor> textList = new ArrayList<BitmapDescriptor>();
                 textList.add(arrowIcon);
                 List<Integer> textIndexList = new ArrayList<>();
-                // Index 2 points past the one-element texture list, so this value stays coupled to
-                // the size of textList; adding or removing textures changes which texture is
-                // picked.
-                textIndexList.add(2);
+                // The route is drawn with the only texture in textList, the arrow at index 0.
+                textIndexList.add(0);
                 PolylineOptions ooPolyline = new PolylineOptions().width(routeWidth).points(points).dottedLine(true)
                         .customTextureList(textList).textureIndex(textIndexList);
                 // drawRoute can run more than once (from onMapLoaded, from the first location fix
@@ -481,9 +480,13 @@ public class BaiduMapActivity extends BaseActivity {
         if (stationIcon != null) stationIcon.recycle();
         if (endIcon != null) endIcon.recycle();
 
-        // Location updates are unregistered, but the client itself is never stopped here.
-        if (locationClient != null)
+        // Location updates are unregistered and the client is stopped, as is the heading sensor.
+        if (locationClient != null) {
             locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
+        if (sensorManager != null)
+            sensorManager.unregisterListener(orientationListener);
         // 关闭定位图层
         if (baiduMap != null) {
             baiduMap.setMyLocationEnabled(false);

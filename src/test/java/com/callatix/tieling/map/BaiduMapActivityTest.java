@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -128,7 +129,7 @@ public class BaiduMapActivityTest {
     }
 
     @Test
-    public void drawsTheSportRouteAndChecksIn() {
+    public void drawsTheSportRouteAndChecksIn() throws Exception {
         ActivityController<BaiduMapActivity> controller = open("1");
         BaiduMapActivity activity = controller.get();
         TextView scan = activity.findViewById(R.id.scan_tv);
@@ -136,6 +137,7 @@ public class BaiduMapActivityTest {
         assertEquals("1", backend.requests("/api/sport/detail").get(0).params.get("sportId"));
         PolylineOptions route = (PolylineOptions) overlays(activity, PolylineOptions.class).get(0);
         assertTrue(route.dotted);
+        assertEquals("asset:Icon_road_blue_arrow.png", route.textures.get(route.textureIndex.get(0)).source);
         assertEquals("[42.1,123.1, 42.2,123.2, 42.3,123.3]", route.points.toString());
         List<Object> markers = overlays(activity, MarkerOptions.class);
         assertEquals(3, markers.size());
@@ -165,7 +167,10 @@ public class BaiduMapActivityTest {
         assertNull("the done button opens nothing", shadowOf(activity).getNextStartedActivity());
 
         MapView mapView = activity.findViewById(R.id.bmapView);
+        Field client = BaiduMapActivity.class.getDeclaredField("locationClient");
+        client.setAccessible(true);
         controller.pause().stop().destroy();
+        assertFalse("leaving stops the location client", ((LocationClient) client.get(activity)).isStarted());
         assertTrue(mapView.destroyed);
         assertTrue(map(activity).overlays.isEmpty());
         assertFalse(EventBus.getDefault().isRegistered(activity));
@@ -196,7 +201,8 @@ public class BaiduMapActivityTest {
         SensorManager sensors = app.getSystemService(SensorManager.class);
         Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
         shadowOf(sensors).addSensor(orientation);
-        BaiduMapActivity activity = open("1").get();
+        ActivityController<BaiduMapActivity> controller = open("1");
+        BaiduMapActivity activity = controller.get();
         Run.until(() -> map(activity).myLocationConfiguration != null, 2000);
         LocationClient.feed(fix(42.0, 123.0));
         LocationClient.feed(fix(40.0, 120.0).mock(80, 1, fix(42.2, 123.2), 300));
@@ -209,6 +215,8 @@ public class BaiduMapActivityTest {
                     SensorEventBuilder.newBuilder(orientation, new float[]{heading, 0, 0}).build());
         }
         assertEquals("turns of a degree or less are ignored", 90f, map(activity).myLocationData.direction, 0f);
+        controller.pause().stop().destroy();
+        assertTrue("leaving unregisters the heading", shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test
@@ -231,6 +239,17 @@ public class BaiduMapActivityTest {
 
         permit(true, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         controller.pause().resume();
+        assertTrue(Run.until(() -> activity.findViewById(R.id.scan_tv).getVisibility() == View.VISIBLE, 5000));
+    }
+
+    @Test
+    public void approximateLocationAloneStartsTheMap() {
+        permit(false, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        BaiduMapActivity activity = open("1").get();
+        click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+        permit(true, Manifest.permission.ACCESS_COARSE_LOCATION);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
         assertTrue(Run.until(() -> activity.findViewById(R.id.scan_tv).getVisibility() == View.VISIBLE, 5000));
     }
 
