@@ -47,6 +47,12 @@ public class SpeechRecognizer {
         handler.postDelayed(this::stopListening, wait == null ? 1000 : Long.parseLong(wait));
     }
 
+    /** Ends the session with no result. */
+    public void destroy() {
+        listener = null;
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public void stopListening() {
         RecognizerListener done = listener;
         if (done == null) return;

@@ -2,6 +2,7 @@
 // settings and "speaks" a text one character a tick on the main Looper (SPEED 50: 100 ms a
 // character), telling its listener of the begin, the progress, a pause or resume and the end.
 // A text started while another is spoken waits behind it; stopSpeaking ends the text and the queue.
+// An empty text is not synthesized: it ends at once with an error, nothing spoken.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -60,6 +61,10 @@ public class SpeechSynthesizer {
         paused = false;
     }
 
+    public void destroy() {
+        stopSpeaking();
+    }
+
     private void next() {
         current = queue.poll();
         paused = false;
@@ -86,6 +91,11 @@ public class SpeechSynthesizer {
 
         @Override
         public void run() {
+            if (text.isEmpty()) {
+                next();
+                listener.onCompleted(new SpeechError("empty text"));
+                return;
+            }
             if (spoken == 0) {
                 listener.onBufferProgress(100, 0, text.length(), null);
                 listener.onSpeakBegin();

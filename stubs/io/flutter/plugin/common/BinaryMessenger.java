@@ -3,7 +3,6 @@
 // calls by channel name, each to the handler that the other end registered for that channel.
 package io.flutter.plugin.common;
 
-import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,7 +29,7 @@ public class BinaryMessenger {
 
     /**
      * Hands the call to the other end's handler for the channel (notImplemented when there is none).
-     * A call is answered once, as in Flutter: later answers are dropped, and a null reply drops all.
+     * A call is answered once, as in Flutter: a second answer throws, and a null reply drops all.
      */
     public void send(String channel, MethodCall call, MethodChannel.Result reply) {
         MethodChannel.Result once = new MethodChannel.Result() {
@@ -42,15 +41,19 @@ public class BinaryMessenger {
             }
 
             @Override
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
+                if (first()) reply.error(errorCode, errorMessage, errorDetails);
+            }
+
+            @Override
             public void notImplemented() {
                 if (first()) reply.notImplemented();
             }
 
             private boolean first() {
-                if (answered) Log.w("BinaryMessenger", "Reply already submitted: " + channel + " " + call.method);
-                boolean first = !answered && reply != null;
+                if (answered) throw new IllegalStateException("Reply already submitted: " + channel + " " + call.method);
                 answered = true;
-                return first;
+                return reply != null;
             }
         };
         MethodChannel.MethodCallHandler handler = otherEnd.handlers.get(channel);

@@ -62,8 +62,9 @@ class TtsPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
         mTts?.setParameter(SpeechConstant.VOICE_NAME, voiceName)
         mTts?.setParameter(SpeechConstant.SPEED, speed)
         // The voice and speed are already applied even when no text is given, and in that case the
-        // call returns without answering.
+        // call is answered with an error.
         if (text == null){
+          result.error("noText", "ttsPlay needs a text", null)
           return
         }
         // Stopping first means a new request cuts off the current utterance instead of queueing
@@ -71,17 +72,24 @@ class TtsPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
         if (mTts?.isSpeaking == true){
           mTts?.stopSpeaking()
         }
-        // The result is answered from onSpeakBegin, pause or resume, whichever fires first; a
-        // second answer on the same result is not allowed by Flutter. If speech never begins, this
-        // call gets no reply.
+        // The result is answered once, from onSpeakBegin, pause or resume, whichever fires first; a
+        // second answer on the same result is not allowed by Flutter. If synthesis fails before
+        // that, the error answers it.
         mTts?.startSpeaking(text, object: SynthesizerListener {
+          var answered = false
+
+          fun answer(state: String) {
+            if (!answered) result.success(state)
+            answered = true
+          }
+
           override fun onBufferProgress(p0: Int, p1: Int, p2: Int, p3: String?) {
             Log.i("ttsPlugin","onBufferProgress")
           }
 
           override fun onSpeakBegin() {
             Log.i("ttsPlugin","onSpeakBegin")
-            result.success("onSpeakBegin")
+            answer("onSpeakBegin")
           }
 
           override fun onSpeakProgress(p0: Int, p1: Int, p2: Int) {
@@ -93,17 +101,22 @@ class TtsPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
           }
 
           override fun onSpeakPaused() {
-            result.success("onSpeakPaused")
+            answer("onSpeakPaused")
 
           }
 
           override fun onSpeakResumed() {
-            result.success("onSpeakResumed")
+            answer("onSpeakResumed")
           }
 
           // Completion goes back to Dart as a separate channel call carrying the settings used,
-          // since the method result may already be spent; the error argument is not forwarded.
+          // since the method result may already be spent; an error before that answers the call.
           override fun onCompleted(p0: SpeechError?) {
+            if (p0 != null && !answered) {
+              answered = true
+              result.error("onCompleted", p0.message, null)
+              return
+            }
             val map = mapOf<String,Any?>("isBoy" to isBoy,"voiceName" to voiceName,"speed" to speed)
             channel?.invokeMethod("ttsComplete",map)
           }
@@ -164,9 +177,10 @@ class TtsPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
             channel?.invokeMethod("ttsSpeechRecognizerComplete",p0?.resultString)
           }
 
-          // Recognition errors are only logged, so Dart never hears of a failed session.
+          // A failed session ends for Dart as one with no text.
           override fun onError(p0: SpeechError?) {
             Log.i("SpeechRecognizer","onError -- ${p0?.message}")
+            channel?.invokeMethod("ttsSpeechRecognizerComplete",null)
           }
 
           override fun onEvent(p0: Int, p1: Int, p2: Int, p3: Bundle?) {
@@ -179,8 +193,8 @@ class TtsPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
         result.success("")
       }
       "ttsSpeechRecognizerStop" -> {
-        // This branch never answers its result, so the Dart call does not complete.
         mIat?.stopListening()
+        result.success(true)
       }
       else -> {
         result.notImplemented()
@@ -189,21 +203,26 @@ class TtsPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
   }
   override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
     Log.i("ttsPlugin","onDetachedFromEngine")
-
+    channel?.setMethodCallHandler(null)
+    channel = null
+    mTts?.destroy()
+    mTts = null
+    mIat?.destroy()
+    mIat = null
   }
 
   override fun onDetachedFromActivity() {
     Log.i("ttsPlugin","onDetachedFromActivity")
-
+    mActivity = null
   }
 
   override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
     Log.i("ttsPlugin","onReattachedToActivityForConfigChanges")
-
+    mActivity = binding.activity
   }
 
   /**
-   * Only stored here; the detach callbacks keep the old reference.
+   * Stored here and on a reattach; the detach callbacks drop it.
    */
   override fun onAttachedToActivity(binding: ActivityPluginBinding) {
     mActivity = binding.activity
@@ -211,7 +230,7 @@ class TtsPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
 
   override fun onDetachedFromActivityForConfigChanges() {
     Log.i("ttsPlugin","onDetachedFromActivityForConfigChanges")
-
+    mActivity = null
   }
 
   companion object {

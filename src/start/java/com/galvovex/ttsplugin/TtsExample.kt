@@ -30,6 +30,7 @@ class TtsExample {
     println("call   $method $arguments")
     dart.invokeMethod(method, arguments, object : MethodChannel.Result {
       override fun success(result: Any?) = println("answer $method: $result")
+      override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) = println("answer $method: error $errorCode $errorMessage")
       override fun notImplemented() = println("answer $method: notImplemented")
     })
   }

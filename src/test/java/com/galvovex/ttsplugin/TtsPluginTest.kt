@@ -38,6 +38,7 @@ class TtsPluginTest {
 
   private fun call(method: String, arguments: Any? = null) = dart.invokeMethod(method, arguments, object : MethodChannel.Result {
     override fun success(result: Any?) { answers.add("$method=$result") }
+    override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) { answers.add("$method=error $errorCode $errorMessage") }
     override fun notImplemented() { answers.add("$method=notImplemented") }
   })
 
@@ -91,8 +92,9 @@ class TtsPluginTest {
   @Test
   fun ttsPlayAnswerRules() {
     play("isBoy" to true)
+    play("text" to "")
     idle(1000)
-    assertEquals(listOf<String>(), answers)
+    assertEquals(listOf("ttsPlay=error noText ttsPlay needs a text", "ttsPlay=error onCompleted empty text"), take(answers))
     assertEquals(listOf<String>(), backs)
     play("text" to "你好")
     call("ttsPause")
@@ -113,8 +115,11 @@ class TtsPluginTest {
     call("ttsSpeechRecognizerStart")
     idle()
     call("ttsSpeechRecognizerStop")
-    assertEquals(listOf("ttsSpeechRecognizerStart="), answers)
-    assertEquals(listOf("ttsSpeechRecognizerVolumeChanged 6", "ttsSpeechRecognizerComplete 好的谢谢"), backs)
+    assertEquals(listOf("ttsSpeechRecognizerStart=", "ttsSpeechRecognizerStop=true"), take(answers))
+    assertEquals(listOf("ttsSpeechRecognizerVolumeChanged 6", "ttsSpeechRecognizerComplete 好的谢谢"), take(backs))
+    call("ttsSpeechRecognizerStart")
+    idle(4000)
+    assertEquals("nothing said ends with no text", listOf("ttsSpeechRecognizerComplete null"), backs)
   }
 
   @Test
