@@ -1,5 +1,6 @@
 package com.callatix.tieling.subscribe.adapter;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.callatix.tieling.subscribe.holder.ViewHolderNomalClass$ViewHolderNomal;
@@ -25,28 +26,28 @@ class TagOverflowLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
 
     @Override
     public void onGlobalLayout() {
-        this.holder.tvNewsItemType.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)this);
+        this.holder.tvNewsItemType.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         if (this.position >= this.adapter.dataList.size()) {
             return;
         }
-        final int right = this.holder.tvReadCount.getRight();
-        final int right2 = this.holder.tvNewsItemTag.getRight();
+        final int readCountRight = this.holder.tvReadCount.getRight();
+        final int tagRight = this.holder.tvNewsItemTag.getRight();
         final int left = this.holder.tvNewsItemLivingTime.getLeft();
         // Compares right edges with the label's left edge in the same parent; touching counts as
         // overlap.
-        if (right >= left) {
-            this.holder.tvReadCount.setVisibility(8);
-            if (right2 >= left) {
-                this.holder.tvNewsItemTag.setVisibility(8);
+        if (readCountRight >= left) {
+            this.holder.tvReadCount.setVisibility(View.GONE);
+            if (tagRight >= left) {
+                this.holder.tvNewsItemTag.setVisibility(View.GONE);
             }
             else if (!StringUtils.isEmpty(this.tag)) {
-                this.holder.tvNewsItemTag.setVisibility(0);
+                this.holder.tvNewsItemTag.setVisibility(View.VISIBLE);
             }
         }
         else {
             // With no overlap, the read count shows only if counting is enabled and a URL exists.
             if (this.adapter.isShowReadCount && this.url != null) {
-                this.holder.tvReadCount.setVisibility(0);
+                this.holder.tvReadCount.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -25,11 +25,11 @@ class TitleEllipsisLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
     public void onGlobalLayout() {
         // Removed first so that calling setText below does not trigger this listener again.
         holder.tvNewsItemTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        Rect lastLineArrea = StringUtils.getCharRect(holder.tvNewsItemTitle, holder.tvNewsItemTitle.getText().length() - 1);
+        Rect lastLineArea = StringUtils.getCharRect(holder.tvNewsItemTitle, holder.tvNewsItemTitle.getText().length() - 1);
         // Space to reserve is the tag width plus a 16dp margin.
         float rightX = holder.ad_right_bottom_tag.getWidth() + DensityUtil.dip2px(adapter.context, 16.0F);
         // Shorten the title when its last line would run into the ad tag
-        if (lastLineArrea.right + rightX >= adapter.screenWidth) {
+        if (lastLineArea.right + rightX >= adapter.screenWidth) {
             // The ellipsis count of the last line plus the tag length are cut from the end.
             // Example: a 40-character title with 3 ellipsized characters and a 2-character tag
             // keeps 35 characters plus "...". If the sum is larger than the title length,

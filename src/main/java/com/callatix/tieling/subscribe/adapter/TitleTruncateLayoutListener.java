@@ -11,11 +11,11 @@ class TitleTruncateLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
     final ViewHolderOneSubRecClass$ViewHolderOneSubRec holder;
     final String title;
 
-    TitleTruncateLayoutListener(SubAdapter subAdapter, boolean[] zArr, ViewHolderOneSubRecClass$ViewHolderOneSubRec viewHolderOneSubRec, String str) {
+    TitleTruncateLayoutListener(SubAdapter subAdapter, boolean[] handled, ViewHolderOneSubRecClass$ViewHolderOneSubRec viewHolderOneSubRec, String title) {
         this.adapter = subAdapter;
-        this.handled = zArr;
+        this.handled = handled;
         this.holder = viewHolderOneSubRec;
-        this.title = str;
+        this.title = title;
     }
 
     /**
@@ -34,8 +34,7 @@ class TitleTruncateLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
             // Keeps the text up to the end of the fourth line minus 4 chars, then adds "...".
             // Example: line 4 ends at index 60, so 56 chars plus "..." gives 59, and the ellipsis
             // fits on line 4.
-            String str = this.title.subSequence(0, this.holder.tvNewsItemTitle.getLayout().getLineEnd(3) - 4) + "...";
-            this.holder.tvNewsItemTitle.setText(str);
+            this.holder.tvNewsItemTitle.setText(this.title.subSequence(0, this.holder.tvNewsItemTitle.getLayout().getLineEnd(3) - 4) + "...");
         }
         this.handled[0] = true;
     }
