@@ -13,24 +13,23 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Handles taps on banner pages of a single special item; i indexes the list, which must hold
- * RecSubColumn.RecArticlesBean items.
+ * Handles taps on banner pages of a single special item; position indexes the list of articles.
  */
 class ArticleItemClick implements ItemClickCallback {
 
     final SubAdapter adapter;
-    final List list;
+    final List<RecSubColumn.RecArticlesBean> list;
     final ViewHolderSingleSpecialClass.ViewHolderSingleSpecial holder;
 
-    ArticleItemClick(SubAdapter adapter, List list, ViewHolderSingleSpecialClass.ViewHolderSingleSpecial holder) {
+    ArticleItemClick(SubAdapter adapter, List<RecSubColumn.RecArticlesBean> list, ViewHolderSingleSpecialClass.ViewHolderSingleSpecial holder) {
         this.adapter = adapter;
         this.list = list;
         this.holder = holder;
     }
 
     @Override
-    public void onItemClick(View v, Object data, int i) {
-        int fileId = ((RecSubColumn.RecArticlesBean)list.get(i)).fileID;
+    public void onItemClick(View v, Object data, int position) {
+        int fileId = list.get(position).fileID;
         // Adds a read record only when ReadRecordUtils says this file id still needs one.
         if (ReadRecordUtils.needRecord( adapter.context, ""+fileId)) {
             ReadRecordUtils.addRecord( adapter.context, fileId);
@@ -38,7 +37,7 @@ class ArticleItemClick implements ItemClickCallback {
         // Stops the banner's auto-play before leaving so it does not keep scrolling behind the
         // detail screen.
         holder.banner_view.stopPlay();
-        RecSubColumn.RecArticlesBean articlesBean=(RecSubColumn.RecArticlesBean)list.get(i);
+        RecSubColumn.RecArticlesBean articlesBean=list.get(position);
         ReadStatisticsManager.getInstance().recordRead(""+articlesBean.getFileID(),""+adapter.cid,adapter.column.getColumnName(), articlesBean.columnName);
         // openNewsDetail takes the article as a string map, so the bean is converted first.
         HashMap<String,String> newsMap= BeanToMapUtils.toMap(articlesBean);

@@ -2,6 +2,7 @@ package com.callatix.tieling.subscribe.adapter;
 
 import android.view.View;
 
+import com.callatix.tieling.analytics.NewsAnalytics;
 import com.callatix.tieling.common.StatisticsManager;
 import com.callatix.tieling.common.ReadRecordUtils;
 import com.callatix.tieling.config.AppConfig;
@@ -77,7 +78,7 @@ class BigNewsClickListener implements View.OnClickListener {
                             adapter.bigTopView2 = holder.news_item_big_top_view2;
                             // Reads currentItem when the response arrives, so it may describe a
                             // different item than the one clicked.
-                            adapter.playVideo(value, title, holder, (String)adapter.currentItem.get("publishTime"), type, (String)adapter.currentItem.get("pic1"), (String)adapter.currentItem.get("sharePic"));
+                            adapter.playVideo(value, title, holder, adapter.currentItem.get("publishTime"), type, adapter.currentItem.get("pic1"), adapter.currentItem.get("sharePic"));
                         } catch (Exception ignored) {
                         }
                     }
@@ -97,7 +98,7 @@ class BigNewsClickListener implements View.OnClickListener {
         } else {
             this.adapter.bigTopView = this.holder.newsItemBigTopView;
             this.adapter.bigTopView2 = this.holder.news_item_big_top_view2;
-            this.adapter.playVideo(this.videoUrl, this.title, this.holder, (String)this.adapter.currentItem.get("publishTime"), this.type, (String)this.adapter.currentItem.get("pic1"), (String)this.adapter.currentItem.get("sharePic"));
+            this.adapter.playVideo(this.videoUrl, this.title, this.holder, this.adapter.currentItem.get("publishTime"), this.type, this.adapter.currentItem.get("pic1"), this.adapter.currentItem.get("sharePic"));
         }
 
         // Analytics upload runs right after the click and does not wait for the async video
@@ -112,10 +113,10 @@ class BigNewsClickListener implements View.OnClickListener {
 
             // The news id is sent with the fixed "_tlfb" suffix.
             String url = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" + newsId + "_tlfb";
-            com.callatix.tieling.analytics.NewsAnalytics mNewsData = com.callatix.tieling.analytics.NewsAnalytics.getInstance(this.adapter.context);
-            mNewsData.setNewsInfo(account_id, "", "", "", newsId + "", StringUtils.isEmpty(url) ? "" : url,this.adapter.readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id,
+            NewsAnalytics newsAnalytics = NewsAnalytics.getInstance(this.adapter.context);
+            newsAnalytics.setNewsInfo(account_id, "", "", "", newsId + "", StringUtils.isEmpty(url) ? "" : url,this.adapter.readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id,
                     videoUrl);
-            mNewsData.upload();
+            newsAnalytics.upload();
         }
     }
 }

@@ -75,7 +75,7 @@ class BigNewsVideoClickListener implements View.OnClickListener {
                             adapter.bigTopView = holder.newsItemBigTopView;
                             adapter.bigTopView2 = holder.news_item_big_top_view2;
                             // The async path passes videoType, but the direct path passes type.
-                            adapter.playVideo(value, title, holder, (String)adapter.currentItem.get("publishTime"), videoType, (String)adapter.currentItem.get("pic1"), (String)adapter.currentItem.get("sharePic"));
+                            adapter.playVideo(value, title, holder, adapter.currentItem.get("publishTime"), videoType, adapter.currentItem.get("pic1"), adapter.currentItem.get("sharePic"));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -96,7 +96,7 @@ class BigNewsVideoClickListener implements View.OnClickListener {
         } else {
             this.adapter.bigTopView = this.holder.newsItemBigTopView;
             this.adapter.bigTopView2 = this.holder.news_item_big_top_view2;
-            this.adapter.playVideo(this.videoUrl, this.title, this.holder, (String)this.adapter.currentItem.get("publishTime"), this.type, (String)this.adapter.currentItem.get("pic1"), (String)this.adapter.currentItem.get("sharePic"));
+            this.adapter.playVideo(this.videoUrl, this.title, this.holder, this.adapter.currentItem.get("publishTime"), this.type, this.adapter.currentItem.get("pic1"), this.adapter.currentItem.get("sharePic"));
         }
 
     }

@@ -51,7 +51,7 @@ class FirstItemClick implements View.OnClickListener {
             intent.putExtra("logourl", childSubInfo.get("imgUrl")+((childSubInfo.get("imgUrl") != null) && ( (childSubInfo.get("imgUrl")).endsWith(".gif") || (childSubInfo.get("imgUrl")).endsWith(".GIF")) ?"?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" :"?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"));
             // getOrDefault needs API 24, so on older devices the isUserSubscribe and userID extras
             // are not sent at all.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 String isUserSubscribe=childSubInfo.getOrDefault( "isUserSubscribe", "0");
                 String userID=childSubInfo.getOrDefault( "userID", "");
                 intent.putExtra("isUserSubscribe", isUserSubscribe);

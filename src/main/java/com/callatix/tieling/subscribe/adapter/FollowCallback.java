@@ -20,16 +20,16 @@ class FollowCallback implements HttpCallback<String> {
     }
 
     @Override
-    public void onSuccess(String t) {
+    public void onSuccess(String response) {
         // The flag is flipped by plain text replacement inside the userInfo JSON string: a follow
         // (followState "0") turns isFollow":0 into isFollow":1, an unfollow turns it back.
         String userInfo = listener.adapter.followDataList.get(listener.position).get("userInfo");
         userInfo = "0".equals(listener.followState)
                 ? userInfo.replace("isFollow\":0", "isFollow\":1") : userInfo.replace("isFollow\":1", "isFollow\":0");
         listener.adapter.followDataList.get(listener.position).put("userInfo", userInfo);
-        HashMap<String, String> mm = listener.adapter.followDataList.get(listener.position);
+        HashMap<String, String> row = listener.adapter.followDataList.get(listener.position);
         // The row is re-read after the put so the view is drawn from the updated map.
-        listener.adapter.updateFollowView(listener.position, listener.followIcon, listener.titleView, listener.countView, listener.statusView, listener.layout, listener.extra, mm);
+        listener.adapter.updateFollowView(listener.position, listener.followIcon, listener.titleView, listener.countView, listener.statusView, listener.layout, listener.extra, row);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Passes a click on one view on to another, so both share that view's own click handling.
  */
-final class ForwardClickListener implements android.view.View.OnClickListener {
+final class ForwardClickListener implements View.OnClickListener {
 
   final SubAdapter adapter;
   final View view;

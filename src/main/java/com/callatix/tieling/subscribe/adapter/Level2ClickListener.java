@@ -11,21 +11,21 @@ import com.callatix.tieling.util.ReadStatisticsManager;
 import java.util.List;
 
 /**
- * Opens the second entry of a recommended-column list. The list must hold at least two RecSubsBean
- * items, or the click throws IndexOutOfBoundsException or ClassCastException.
+ * Opens the second entry of a recommended-column list. The list must hold at least two entries,
+ * or the click throws IndexOutOfBoundsException.
  */
-final class Level2ClickListener implements android.view.View.OnClickListener {
+final class Level2ClickListener implements View.OnClickListener {
 
   final SubAdapter adapter;
-  final List list;
-  final String columnKey;
+  final List<RecSubColumn.RecSubsBean> list;
+  final String imageUrl;
   final ViewHolderSubMarkRanking holder;
 
 
-Level2ClickListener(final SubAdapter adapterParam, final List listParam, final String columnKeyParam, final ViewHolderSubMarkRanking holderParam) {
+Level2ClickListener(final SubAdapter adapterParam, final List<RecSubColumn.RecSubsBean> listParam, final String imageUrlParam, final ViewHolderSubMarkRanking holderParam) {
     adapter = adapterParam;
     list = listParam;
-    columnKey = columnKeyParam;
+    imageUrl = imageUrlParam;
     holder = holderParam;
   }
 
@@ -34,8 +34,8 @@ Level2ClickListener(final SubAdapter adapterParam, final List listParam, final S
     if (!FastClickGuard.isFastClick()) {
       // The click is recorded before navigation, so a failure inside openColumn still leaves the
       // statistic counted.
-      ReadStatisticsManager.getInstance().recordColumnClick(((RecSubColumn.RecSubsBean)list.get(1)).getColumnID() + "", adapter.column.getColumnId() + "", adapter.column.getColumnName(), ((RecSubColumn.RecSubsBean)list.get(1)).getColumnName());
-      ColumnNavigator.openColumn(adapter.activity, adapter.context, ((RecSubColumn.RecSubsBean)list.get(1)).getColumnID() + "", ((RecSubColumn.RecSubsBean)list.get(1)).getColumnName(), columnKey, holder.lv2_img, "");
+      ReadStatisticsManager.getInstance().recordColumnClick(list.get(1).getColumnID() + "", adapter.column.getColumnId() + "", adapter.column.getColumnName(), list.get(1).getColumnName());
+      ColumnNavigator.openColumn(adapter.activity, adapter.context, list.get(1).getColumnID() + "", list.get(1).getColumnName(), imageUrl, holder.lv2_img, "");
     }
   }
 }

@@ -11,21 +11,21 @@ import com.callatix.tieling.util.ReadStatisticsManager;
 import java.util.List;
 
 /**
- * Opens the third entry of a recommended-column list. The list must hold at least three
- * RecSubsBean items, or the click throws.
+ * Opens the third entry of a recommended-column list. The list must hold at least three entries,
+ * or the click throws.
  */
-final class Level3ClickListener implements android.view.View.OnClickListener {
+final class Level3ClickListener implements View.OnClickListener {
 
   final SubAdapter adapter;
-  final List list;
-  final String columnKey;
+  final List<RecSubColumn.RecSubsBean> list;
+  final String imageUrl;
   final ViewHolderSubMarkRanking holder;
 
 
-Level3ClickListener(final SubAdapter adapterParam, final List listParam, final String columnKeyParam, final ViewHolderSubMarkRanking holderParam) {
+Level3ClickListener(final SubAdapter adapterParam, final List<RecSubColumn.RecSubsBean> listParam, final String imageUrlParam, final ViewHolderSubMarkRanking holderParam) {
     adapter = adapterParam;
     list = listParam;
-    columnKey = columnKeyParam;
+    imageUrl = imageUrlParam;
     holder = holderParam;
   }
 
@@ -33,8 +33,8 @@ Level3ClickListener(final SubAdapter adapterParam, final List listParam, final S
   public void onClick(View view) {
     if (!FastClickGuard.isFastClick()) {
       // The statistic is recorded before navigation, matching the order used for the second entry.
-      ReadStatisticsManager.getInstance().recordColumnClick(((RecSubColumn.RecSubsBean)list.get(2)).getColumnID() + "", adapter.column.getColumnId() + "", adapter.column.getColumnName(), ((RecSubColumn.RecSubsBean)list.get(2)).getColumnName());
-      ColumnNavigator.openColumn(adapter.activity, adapter.context, ((RecSubColumn.RecSubsBean)list.get(2)).getColumnID() + "", ((RecSubColumn.RecSubsBean)list.get(2)).getColumnName(), columnKey, holder.lv3_img, "");
+      ReadStatisticsManager.getInstance().recordColumnClick(list.get(2).getColumnID() + "", adapter.column.getColumnId() + "", adapter.column.getColumnName(), list.get(2).getColumnName());
+      ColumnNavigator.openColumn(adapter.activity, adapter.context, list.get(2).getColumnID() + "", list.get(2).getColumnName(), imageUrl, holder.lv3_img, "");
     }
   }
 }

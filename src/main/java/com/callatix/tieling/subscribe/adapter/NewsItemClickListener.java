@@ -71,11 +71,11 @@ class NewsItemClickListener implements View.OnClickListener {
                 }
 
                 @Override
-                public void onSuccess(final String t) {
-                    if (!StringUtils.isEmpty(t) && t.contains("var gArticleJson = ")) {
+                public void onSuccess(final String response) {
+                    if (!StringUtils.isEmpty(response) && response.contains("var gArticleJson = ")) {
                         // 19 is the length of "var gArticleJson = ", so the JSON starts right
                         // after the marker and runs to the end of the page.
-                        String json = t.substring(t.indexOf("var gArticleJson = ") + 19, t.length());
+                        String json = response.substring(response.indexOf("var gArticleJson = ") + 19, response.length());
                         try {
                             // 转化为JSONObject对象
                             JSONObject jsonObject = new JSONObject(json);

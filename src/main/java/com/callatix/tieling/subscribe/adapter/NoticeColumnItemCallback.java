@@ -7,7 +7,7 @@ import com.callatix.tieling.home.adapter.NoticeAdapter;
 import java.util.HashMap;
 
 /**
- * Opens the notice entry at the tapped position; n must be inside the column list.
+ * Opens the notice entry at the tapped position; it must be inside the column list.
  */
 class NoticeColumnItemCallback implements NoticeAdapter.OnItemClickListener {
     private final NoticeColumn column;
@@ -19,11 +19,11 @@ class NoticeColumnItemCallback implements NoticeAdapter.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(final int n) {
-        final HashMap stringObjectHashMap = this.adapter.jsonToMap(new Gson().toJson(this.column.getList().get(n)));
-        if (stringObjectHashMap != null) {
-            stringObjectHashMap.put("isQuick", "true");
-            this.adapter.openNewsDetail(null, stringObjectHashMap);
+    public void onItemClick(final int position) {
+        final HashMap<String, String> map = this.adapter.jsonToMap(new Gson().toJson(this.column.getList().get(position)));
+        if (map != null) {
+            map.put("isQuick", "true");
+            this.adapter.openNewsDetail(null, map);
         }
     }
 }

@@ -21,10 +21,10 @@ class NoticeColumnItemOneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        final HashMap stringObjectHashMap = this.adapter.jsonToMap(new Gson().toJson(this.column.getList().get(1)));
-        if (stringObjectHashMap != null) {
-            stringObjectHashMap.put("isQuick", "true");
-            this.adapter.openNewsDetail(null, stringObjectHashMap);
+        final HashMap<String, String> map = this.adapter.jsonToMap(new Gson().toJson(this.column.getList().get(1)));
+        if (map != null) {
+            map.put("isQuick", "true");
+            this.adapter.openNewsDetail(null, map);
         }
     }
 }

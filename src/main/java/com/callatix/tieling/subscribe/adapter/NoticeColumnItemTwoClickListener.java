@@ -23,11 +23,11 @@ class NoticeColumnItemTwoClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         // Index 2 is fixed, so a list with fewer than three entries throws
         // IndexOutOfBoundsException.
-        final HashMap stringObjectHashMap = this.adapter.jsonToMap(new Gson().toJson(this.column.getList().get(2)));
-        if (stringObjectHashMap != null) {
+        final HashMap<String, String> map = this.adapter.jsonToMap(new Gson().toJson(this.column.getList().get(2)));
+        if (map != null) {
             // Marks the map so openNewsDetail sees it came from a notice quick entry.
-            stringObjectHashMap.put("isQuick", "true");
-            this.adapter.openNewsDetail(null, stringObjectHashMap);
+            map.put("isQuick", "true");
+            this.adapter.openNewsDetail(null, map);
         }
     }
 }

@@ -17,8 +17,8 @@ class NoticeItemClickListener implements HomeAdapterCallbacks.HomeItemClickListe
     }
 
     @Override // com.callatix.tieling.home.adapter.HomeAdapterCallbacks.HomeItemClickListener
-    public void onItemClick(int i) {
-        HashMap<String, String> map = this.adapter.jsonToMap(new Gson().toJson(this.noticeColumn.getList().get(i)));
+    public void onItemClick(int position) {
+        HashMap<String, String> map = this.adapter.jsonToMap(new Gson().toJson(this.noticeColumn.getList().get(position)));
         if (map != null) {
             map.put("isQuick", "true");
             this.adapter.openNewsDetail(null, map);

@@ -17,8 +17,8 @@ class NoticeMarqueeItemClickListener implements MarqueeView.MarqueeItemClickList
     }
 
     @Override // com.callatix.tieling.widget.MarqueeView.MarqueeItemClickListener
-    public void onItemClick(int i) {
-        HashMap<String, String> map = this.adapter.jsonToMap(new Gson().toJson(this.noticeColumn.getList().get(i)));
+    public void onItemClick(int position) {
+        HashMap<String, String> map = this.adapter.jsonToMap(new Gson().toJson(this.noticeColumn.getList().get(position)));
         if (map != null) {
             map.put("isQuick", "true");
             this.adapter.openNewsDetail(null, map);

@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Quick-subscribes to the second item of the column's list by serializing it to JSON for
  * jsonToMap.
  */
-final class QuickSubscribeClickListener2 implements android.view.View.OnClickListener {
+final class QuickSubscribeClickListener2 implements View.OnClickListener {
 
 
   final SubAdapter adapter;
@@ -25,7 +25,7 @@ final class QuickSubscribeClickListener2 implements android.view.View.OnClickLis
   @Override
   public void onClick(View view) {
     String json = (new Gson()).toJson(this.column.getList().get(1));
-    HashMap params = adapter.jsonToMap(json);
+    HashMap<String, String> params = adapter.jsonToMap(json);
     if (params != null) {
       // A null result from jsonToMap skips the request. Otherwise "isQuick" marks the request as
       // a quick subscribe.

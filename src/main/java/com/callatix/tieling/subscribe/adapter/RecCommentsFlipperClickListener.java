@@ -12,15 +12,15 @@ import java.util.List;
 /** 推荐评论闪动项点击监听 */
 class RecCommentsFlipperClickListener implements View.OnClickListener {
     final SubAdapter adapter;
-    final List list;
+    final List<RecCommentsBean> list;
     final ViewHolderRecCommentsClass$ViewHolderRecComments holder;
     final int position;
 
-    RecCommentsFlipperClickListener(SubAdapter subAdapter, List list, ViewHolderRecCommentsClass$ViewHolderRecComments viewHolderRecComments, int i) {
+    RecCommentsFlipperClickListener(SubAdapter subAdapter, List<RecCommentsBean> list, ViewHolderRecCommentsClass$ViewHolderRecComments viewHolderRecComments, int position) {
         this.adapter = subAdapter;
         this.list = list;
         this.holder = viewHolderRecComments;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
@@ -32,14 +32,14 @@ class RecCommentsFlipperClickListener implements View.OnClickListener {
         // The flipper's current child index is used as the list index, so the flipper children
         // must follow list order.
         int displayedChild = this.holder.rec_comments_flipper_1.getDisplayedChild();
-        HashMap<String, String> hashMap = new HashMap();
-        hashMap.put("fileID", "" + ((RecCommentsBean) this.list.get(displayedChild)).getFileID());
-        hashMap.put("title", "" + ((RecCommentsBean) this.list.get(displayedChild)).getTitle());
-        hashMap.put("countPraise", "" + ((RecCommentsBean) this.list.get(displayedChild)).getCountPraise());
-        hashMap.put("articleType", "" + ((RecCommentsBean) this.list.get(displayedChild)).getArticleType());
-        hashMap.put("discussClosed", "" + ((RecCommentsBean) this.list.get(displayedChild)).getDiscussClosed());
-        hashMap.put("content", "" + ((RecCommentsBean) this.list.get(displayedChild)).getContent());
-        hashMap.put("column_id", "" + ((RecCommentsBean) this.list.get(displayedChild)).getColumnID());
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("fileID", "" + this.list.get(displayedChild).getFileID());
+        hashMap.put("title", "" + this.list.get(displayedChild).getTitle());
+        hashMap.put("countPraise", "" + this.list.get(displayedChild).getCountPraise());
+        hashMap.put("articleType", "" + this.list.get(displayedChild).getArticleType());
+        hashMap.put("discussClosed", "" + this.list.get(displayedChild).getDiscussClosed());
+        hashMap.put("content", "" + this.list.get(displayedChild).getContent());
+        hashMap.put("column_id", "" + this.list.get(displayedChild).getColumnID());
         // The read record is saved and the row refreshed before opening, so the item already looks
         // read when the user returns.
         this.adapter.saveReadRecord(hashMap);

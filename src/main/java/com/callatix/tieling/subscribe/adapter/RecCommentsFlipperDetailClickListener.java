@@ -12,15 +12,15 @@ import java.util.List;
 /** 推荐评论闪动项详情点击监听 */
 class RecCommentsFlipperDetailClickListener implements View.OnClickListener {
     final SubAdapter adapter;
-    final List list;
+    final List<RecCommentsBean> list;
     final ViewHolderRecCommentsClass$ViewHolderRecComments holder;
     final int position;
 
-    RecCommentsFlipperDetailClickListener(SubAdapter subAdapter, List list, ViewHolderRecCommentsClass$ViewHolderRecComments viewHolderRecComments, int i) {
+    RecCommentsFlipperDetailClickListener(SubAdapter subAdapter, List<RecCommentsBean> list, ViewHolderRecCommentsClass$ViewHolderRecComments viewHolderRecComments, int position) {
         this.adapter = subAdapter;
         this.list = list;
         this.holder = viewHolderRecComments;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
@@ -32,17 +32,17 @@ class RecCommentsFlipperDetailClickListener implements View.OnClickListener {
         // The flipper's current child index is used as the list index, so the flipper children
         // must follow list order.
         int displayedChild = this.holder.rec_comments_flipper_1.getDisplayedChild();
-        HashMap<String, String> hashMap = new HashMap();
-        hashMap.put("fileID", "" + ((RecCommentsBean) this.list.get(displayedChild)).getFileID());
-        hashMap.put("title", "" + ((RecCommentsBean) this.list.get(displayedChild)).getTitle());
-        hashMap.put("countPraise", "" + ((RecCommentsBean) this.list.get(displayedChild)).getCountPraise());
-        hashMap.put("articleType", "" + ((RecCommentsBean) this.list.get(displayedChild)).getArticleType());
-        hashMap.put("discussClosed", "" + ((RecCommentsBean) this.list.get(displayedChild)).getDiscussClosed());
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("fileID", "" + this.list.get(displayedChild).getFileID());
+        hashMap.put("title", "" + this.list.get(displayedChild).getTitle());
+        hashMap.put("countPraise", "" + this.list.get(displayedChild).getCountPraise());
+        hashMap.put("articleType", "" + this.list.get(displayedChild).getArticleType());
+        hashMap.put("discussClosed", "" + this.list.get(displayedChild).getDiscussClosed());
         // The column id is stored under both "columnID" and "column_id". Putting "fileID" again
         // overwrites it with the same value.
-        hashMap.put("columnID", "" + ((RecCommentsBean) this.list.get(displayedChild)).getColumnID());
-        hashMap.put("fileID", "" + ((RecCommentsBean) this.list.get(displayedChild)).getFileID());
-        hashMap.put("column_id", "" + ((RecCommentsBean) this.list.get(displayedChild)).getColumnID());
+        hashMap.put("columnID", "" + this.list.get(displayedChild).getColumnID());
+        hashMap.put("fileID", "" + this.list.get(displayedChild).getFileID());
+        hashMap.put("column_id", "" + this.list.get(displayedChild).getColumnID());
         // The read record is saved and the row refreshed before opening, so the item already looks
         // read on return.
         this.adapter.saveReadRecord(hashMap);

@@ -15,10 +15,10 @@ import java.util.HashMap;
  */
 class RecSubItemRankClickListener implements View.OnClickListener {
     private final SubAdapter adapter;
-    private final HashMap map;
+    private final HashMap<String, String> map;
     private final RecSubColumn.RecSubsPhaseInfoBean bean;
 
-    RecSubItemRankClickListener(final SubAdapter adapter, final HashMap map, final RecSubColumn.RecSubsPhaseInfoBean bean) {
+    RecSubItemRankClickListener(final SubAdapter adapter, final HashMap<String, String> map, final RecSubColumn.RecSubsPhaseInfoBean bean) {
         this.adapter = adapter;
         this.map = map;
         this.bean = bean;
@@ -26,10 +26,10 @@ class RecSubItemRankClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        if (FastClickGuard.isFastClick() || StringUtils.isEmpty((String) this.map.get("columnID")) || this.bean == null) {
+        if (FastClickGuard.isFastClick() || StringUtils.isEmpty(this.map.get("columnID")) || this.bean == null) {
             return;
         }
-        ReadStatisticsManager.getInstance().recordColumnClick("" + (String) this.map.get("columnID"), "" + this.adapter.column.getColumnId(), this.adapter.column.getColumnName(), (String) this.map.get("recName"));
-        ColumnNavigator.openRecSubColumn(this.adapter.context, (String) this.map.get("columnID"), (String) this.map.get("recName"), "" + this.bean.getRankID());
+        ReadStatisticsManager.getInstance().recordColumnClick("" + this.map.get("columnID"), "" + this.adapter.column.getColumnId(), this.adapter.column.getColumnName(), this.map.get("recName"));
+        ColumnNavigator.openRecSubColumn(this.adapter.context, this.map.get("columnID"), this.map.get("recName"), "" + this.bean.getRankID());
     }
 }

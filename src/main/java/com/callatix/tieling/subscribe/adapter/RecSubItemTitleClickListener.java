@@ -16,10 +16,10 @@ import java.util.HashMap;
  */
 class RecSubItemTitleClickListener implements View.OnClickListener {
     private final SubAdapter adapter;
-    private final HashMap map;
+    private final HashMap<String, String> map;
     private final RecSubColumn.RecSubsPhaseInfoBean bean;
 
-    RecSubItemTitleClickListener(final SubAdapter adapter, final HashMap map, final RecSubColumn.RecSubsPhaseInfoBean bean) {
+    RecSubItemTitleClickListener(final SubAdapter adapter, final HashMap<String, String> map, final RecSubColumn.RecSubsPhaseInfoBean bean) {
         this.adapter = adapter;
         this.map = map;
         this.bean = bean;
@@ -27,11 +27,11 @@ class RecSubItemTitleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        if (FastClickGuard.isFastClick() || StringUtils.isEmpty((String) this.map.get("columnID")) || this.bean == null) {
+        if (FastClickGuard.isFastClick() || StringUtils.isEmpty(this.map.get("columnID")) || this.bean == null) {
             return;
         }
-        ReadStatisticsManager.getInstance().recordColumnClick("" + (String) this.map.get("columnID"), "" + this.adapter.column.getColumnId(), this.adapter.column.getColumnName(), BeanToMapUtils.getString(this.adapter.currentItem, "title"));
+        ReadStatisticsManager.getInstance().recordColumnClick("" + this.map.get("columnID"), "" + this.adapter.column.getColumnId(), this.adapter.column.getColumnName(), BeanToMapUtils.getString(this.adapter.currentItem, "title"));
         // Opens the sub-column page, where the plain item click opens the recommended column.
-        ColumnNavigator.openRecSubColumn(this.adapter.context, (String) this.map.get("columnID"), (String) this.map.get("recName"), "" + this.bean.getRankID());
+        ColumnNavigator.openRecSubColumn(this.adapter.context, this.map.get("columnID"), this.map.get("recName"), "" + this.bean.getRankID());
     }
 }

@@ -50,7 +50,7 @@ class SecondItemClick implements View.OnClickListener {
             // "null".
             intent.putExtra("logourl", childSubInfo.get("imgUrl")+((childSubInfo.get("imgUrl") != null) && ( (childSubInfo.get("imgUrl")).endsWith(".gif") || (childSubInfo.get("imgUrl")).endsWith(".GIF")) ?"?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" :"?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"));
             // getOrDefault is API 24 only, so below that these two extras are left out.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 String isUserSubscribe=childSubInfo.getOrDefault( "isUserSubscribe", "0");
                 String userID=childSubInfo.getOrDefault( "userID", "");
                 intent.putExtra("isUserSubscribe", isUserSubscribe);

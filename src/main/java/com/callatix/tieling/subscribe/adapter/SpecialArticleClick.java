@@ -18,8 +18,8 @@ import java.util.List;
 class SpecialArticleClick implements View.OnClickListener
 {
     final SubAdapter adapter;
-    final List list;
-    SpecialArticleClick(SubAdapter adapter,List list) {
+    final List<RecSubColumn.RecSubsBean> list;
+    SpecialArticleClick(SubAdapter adapter,List<RecSubColumn.RecSubsBean> list) {
         this.adapter = adapter;
         this.list=list;
     }
@@ -34,14 +34,14 @@ class SpecialArticleClick implements View.OnClickListener
         }
         // The read is counted against the adapter's column id and name as well as the bean's own
         // column name.
-        ReadStatisticsManager.getInstance().recordRead("" + ((RecSubColumn.RecSubsBean) list.get(0)).getFileID(), ""+adapter.cid, adapter.column.getColumnName(), ((RecSubColumn.RecSubsBean) list.get(0)).columnName);
+        ReadStatisticsManager.getInstance().recordRead("" + list.get(0).getFileID(), ""+adapter.cid, adapter.column.getColumnName(), list.get(0).columnName);
         Intent intent = new Intent(adapter.context, NewsSpecialActivity.class);
         Bundle mBundle = new Bundle();
-        mBundle.putString("fileID", "" + ((RecSubColumn.RecSubsBean) list.get(0)).getFileID());
-        mBundle.putString("specialTitle", ((RecSubColumn.RecSubsBean) list.get(0)).columnName);
+        mBundle.putString("fileID", "" + list.get(0).getFileID());
+        mBundle.putString("specialTitle", list.get(0).columnName);
         // The bean's column id travels as linkID, the topic id the special screen loads.
-        mBundle.putString("linkID", "" + ((RecSubColumn.RecSubsBean) list.get(0)).getColumnID());
-        mBundle.putString("titleImageUrl", ((RecSubColumn.RecSubsBean) list.get(0)).imgUrl);
+        mBundle.putString("linkID", "" + list.get(0).getColumnID());
+        mBundle.putString("titleImageUrl", list.get(0).imgUrl);
         intent.putExtras(mBundle);
         adapter.context.startActivity(intent);
     }

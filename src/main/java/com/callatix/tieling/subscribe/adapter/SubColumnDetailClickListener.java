@@ -15,10 +15,10 @@ class SubColumnDetailClickListener implements View.OnClickListener {
     final RecSubColumn.RecSubsBean bean;
     final String logoUrl;
 
-    SubColumnDetailClickListener(SubAdapter subAdapter, RecSubColumn.RecSubsBean bean, String str) {
+    SubColumnDetailClickListener(SubAdapter subAdapter, RecSubColumn.RecSubsBean bean, String logoUrl) {
         this.adapter = subAdapter;
         this.bean = bean;
-        this.logoUrl = str;
+        this.logoUrl = logoUrl;
     }
 
     @Override // android.view.View.OnClickListener
@@ -33,7 +33,7 @@ class SubColumnDetailClickListener implements View.OnClickListener {
         intent.putExtra("columnFullName", "" + this.bean.getColumnName());
         // A 480x480 fill-resize suffix is appended to the logo address. GIFs keep their format;
         // every other image also gets a webp conversion step.
-        intent.putExtra("logourl", this.logoUrl + (this.logoUrl != null && (this.logoUrl.toString().endsWith(".gif") || this.logoUrl.toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"));
+        intent.putExtra("logourl", this.logoUrl + (this.logoUrl != null && (this.logoUrl.endsWith(".gif") || this.logoUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"));
         // Subscribe_style 0 selects SubDetailActivityK; any other value selects
         // NewSubDetailActivityK.
         if (this.adapter.readApp.configBean.DetailsSetting.Subscribe_style == 0) {

@@ -13,14 +13,14 @@ import java.util.List;
 /** 订阅排行点击 */
 class SubRankingClickListener implements View.OnClickListener {
     final SubAdapter adapter;
-    final List list;
+    final List<RecSubColumn.RecSubsBean> list;
     final String imageUrl;
     final ViewHolderSubMarkRanking holder;
 
-    SubRankingClickListener(SubAdapter subAdapter, List list, String str, ViewHolderSubMarkRanking viewHolderSubMarkRanking) {
+    SubRankingClickListener(SubAdapter subAdapter, List<RecSubColumn.RecSubsBean> list, String imageUrl, ViewHolderSubMarkRanking viewHolderSubMarkRanking) {
         this.adapter = subAdapter;
         this.list = list;
-        this.imageUrl = str;
+        this.imageUrl = imageUrl;
         this.holder = viewHolderSubMarkRanking;
     }
 
@@ -30,13 +30,12 @@ class SubRankingClickListener implements View.OnClickListener {
         if (FastClickGuard.isFastClick()) {
             return;
         }
-        ReadStatisticsManager t = ReadStatisticsManager.getInstance();
         // Only the first ranked entry is used, so the list must not be empty. The click is
         // recorded with both the ranked column and the parent column before navigating.
-        t.recordColumnClick("" + ((RecSubColumn.RecSubsBean) this.list.get(0)).getColumnID(), "" + this.adapter.column.getColumnId(), this.adapter.column.getColumnName(), ((RecSubColumn.RecSubsBean) this.list.get(0)).getColumnName());
+        ReadStatisticsManager.getInstance().recordColumnClick("" + this.list.get(0).getColumnID(), "" + this.adapter.column.getColumnId(), this.adapter.column.getColumnName(), this.list.get(0).getColumnName());
         // The holder's image view and the image address are passed along with the id and name of
         // the first entry.
-        ColumnNavigator.openColumn(this.adapter.activity, this.adapter.context, "" + ((RecSubColumn.RecSubsBean) this.list.get(0)).getColumnID(), ((RecSubColumn.RecSubsBean) this.list.get(0)).getColumnName(), this.imageUrl, this.holder.lv1_img, "");
+        ColumnNavigator.openColumn(this.adapter.activity, this.adapter.context, "" + this.list.get(0).getColumnID(), this.list.get(0).getColumnName(), this.imageUrl, this.holder.lv1_img, "");
     }
 
 }

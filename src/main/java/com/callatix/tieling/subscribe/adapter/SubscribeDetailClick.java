@@ -12,14 +12,14 @@ import com.callatix.tieling.subscribe.ui.SubDetailActivityK;
 import java.util.List;
 
 /**
- * Opens the detail screen for the first subscription bean in the list; the list must be non-empty
- * and hold RecSubColumn.RecSubsBean items, or the cast and get(0) throw.
+ * Opens the detail screen for the first subscription bean in the list; the list must be non-empty,
+ * or get(0) throws.
  */
 class SubscribeDetailClick implements View.OnClickListener{
 
     final SubAdapter adapter;
-    final List list;
-    SubscribeDetailClick(SubAdapter adapter,List list) {
+    final List<RecSubColumn.RecSubsBean> list;
+    SubscribeDetailClick(SubAdapter adapter,List<RecSubColumn.RecSubsBean> list) {
         this.adapter = adapter;
         this.list=list;
     }
@@ -32,13 +32,13 @@ class SubscribeDetailClick implements View.OnClickListener{
             return;
         }
         Intent intent = new Intent();
-        intent.putExtra("cid", "" + ((RecSubColumn.RecSubsBean) list.get(0)).getColumnID());
-        intent.putExtra("news_title", "" + ((RecSubColumn.RecSubsBean) list.get(0)).getColumnName());
-        intent.putExtra("columnFullName", "" + ((RecSubColumn.RecSubsBean) list.get(0)).getColumnName());
+        intent.putExtra("cid", "" + list.get(0).getColumnID());
+        intent.putExtra("news_title", "" + list.get(0).getColumnName());
+        intent.putExtra("columnFullName", "" + list.get(0).getColumnName());
         // A GIF URL gets the resize suffix without format,webp so it keeps its frames; every other
         // URL is also converted to webp. A null URL becomes the text "null" plus the webp suffix.
-        intent.putExtra("logourl", String.valueOf(((RecSubColumn.RecSubsBean) list.get(0)).getImgUrl())+((((RecSubColumn.RecSubsBean) list.get(0)).getImgUrl() != null)
-                && ((((RecSubColumn.RecSubsBean) list.get(0)).getImgUrl().toString().endsWith(".gif")) || (   ((RecSubColumn.RecSubsBean) list.get(0)).getImgUrl().toString().endsWith(".GIF"))) ?
+        intent.putExtra("logourl", String.valueOf(list.get(0).getImgUrl())+((list.get(0).getImgUrl() != null)
+                && ((list.get(0).getImgUrl().endsWith(".gif")) || (   list.get(0).getImgUrl().endsWith(".GIF"))) ?
                 "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"));
         // Style 0 picks the classic detail screen; any other value picks the new one.
         if (adapter.readApp.configBean.DetailsSetting.Subscribe_style == 0) {

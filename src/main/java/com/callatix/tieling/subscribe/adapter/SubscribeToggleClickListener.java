@@ -1,6 +1,5 @@
 package com.callatix.tieling.subscribe.adapter;
 
-import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -33,9 +32,9 @@ class SubscribeToggleClickListener implements View.OnClickListener {
     final SubAdapter adapter;
     final RecSubColumn.RecSubsBean bean;
     final ViewHolderOneSubRecClass$ViewHolderOneSubRec holder;
-    final List list;
+    final List<RecSubColumn.RecSubsBean> list;
 
-    SubscribeToggleClickListener(SubAdapter subAdapter, RecSubColumn.RecSubsBean bean, ViewHolderOneSubRecClass$ViewHolderOneSubRec viewHolderOneSubRec, List list) {
+    SubscribeToggleClickListener(SubAdapter subAdapter, RecSubColumn.RecSubsBean bean, ViewHolderOneSubRecClass$ViewHolderOneSubRec viewHolderOneSubRec, List<RecSubColumn.RecSubsBean> list) {
         this.adapter = subAdapter;
         this.bean = bean;
         this.holder = viewHolderOneSubRec;
@@ -49,22 +48,20 @@ class SubscribeToggleClickListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        Intent intent = new Intent();
         if (AppConfig.isLogin) {
-            Account p = ReaderApplication.getInstace().getAccountInfo();
+            Account account = ReaderApplication.getInstace().getAccountInfo();
             // The request goes ahead for a loaded account unless all three hold: the account has a
             // positive user type, it has no mobile number, and the configuration requires a bound
             // phone. That combination, or no account info to take the uid from, falls through to
             // the bind-phone launch below.
-            if (p != null && (p.getuType() <= 0 || !StringUtils.isEmpty(p.getMobile()) || !this.adapter.readApp.configBean.UserCenterSetting.isMustBingPhone)) {
-                final String uid = String.valueOf(p.getUid());
+            if (account != null && (account.getuType() <= 0 || !StringUtils.isEmpty(account.getMobile()) || !this.adapter.readApp.configBean.UserCenterSetting.isMustBingPhone)) {
+                final String uid = String.valueOf(account.getUid());
                 final String cid = String.valueOf(this.bean.getColumnID());
                 // This is the requested action: "1" subscribes when the bean is currently
                 // unsubscribed, and "0" unsubscribes. It is fixed before the request so the
                 // signature and the posted params carry the same value.
                 final String type = this.bean.isIsSubscribed() ? "0" : "1";
                 AppUtils.initRequest();
-                HashMap<String, String> paramMap = new HashMap();
                 try {
                     // A fresh token is fetched first because both the signing key and postWithSign
                     // need it. Its onFail is empty, so a token failure leaves the button unchanged
@@ -87,9 +84,9 @@ class SubscribeToggleClickListener implements View.OnClickListener {
                                 sign = SignUtil.sign(StringUtils.buildSignKey(token, "/subscribe/subColFollowDy"),
                                         signParams.get("tenant") + nonce + signParams.get("timeStamp")
                                         + signParams.get("version") + signParams.get("appVersion") + resVersion + uid + cid + type
-                                        + signParams.get("deviceID") + signParams.get("source").toString());
-                            } catch (Exception e1) {
-                                e1.printStackTrace();
+                                        + signParams.get("deviceID") + signParams.get("source"));
+                            } catch (Exception e) {
+                                e.printStackTrace();
                                 // If signing throws, the request is still posted with a null sign
                                 // value.
                                 sign = null;
@@ -99,8 +96,8 @@ class SubscribeToggleClickListener implements View.OnClickListener {
                             params.put("cid", cid);
                             params.put("uid", uid);
                             params.put("type", type);
-                            params.put("deviceID", signParams.get("deviceID").toString());
-                            params.put("source", signParams.get("source").toString());
+                            params.put("deviceID", signParams.get("deviceID"));
+                            params.put("source", signParams.get("source"));
                             params.put("sign", sign);
                             // The trailing "api/" segment is stripped from the base address, so
                             // the endpoint path sits directly under the host.
@@ -119,7 +116,7 @@ class SubscribeToggleClickListener implements View.OnClickListener {
                                             // restyles the button, updates the bean flag and posts
                                             // events; a failure only shows a toast.
                                             for (int i = 0; i < followBean.getCids().size(); i++) {
-                                                if (((FolSubscribeBean.CidsBean) followBean.getCids().get(i)).isSuccess()) {
+                                                if (followBean.getCids().get(i).isSuccess()) {
                                                     // The type echoed in the response, not the requested
                                                     // one, decides the new state. "0" means
                                                     // unsubscribed: sub_jdy in the theme colour.
@@ -149,18 +146,18 @@ class SubscribeToggleClickListener implements View.OnClickListener {
                                                     // The server message is shown with "" prefixed, so a
                                                     // null message prints as "null" rather than
                                                     // throwing.
-                                                    m.j("" + ((FolSubscribeBean.CidsBean) followBean.getCids().get(i)).getMsg());
+                                                    m.j("" + followBean.getCids().get(i).getMsg());
                                                     // Both events go out on the event bus so other
                                                     // screens can refresh their subscription state.
                                                     EventBus.getDefault().post(new AppEvents.SubscribeStateEvent(type, true));
                                                     EventBus.getDefault().post(new AppEvents.ColumnFollowEvent(true,
-                                                            ((FolSubscribeBean.CidsBean) followBean.getCids().get(i)).getCid(),
+                                                            followBean.getCids().get(i).getCid(),
                                                             followBean.getType()));
                                                 } else {
                                                     // On a per-cid failure, the server message is shown
                                                     // when present, otherwise the fixed fallback text.
-                                                    m.j(!StringUtils.isEmpty(((FolSubscribeBean.CidsBean) followBean.getCids().get(i)).getMsg())
-                                                            ? ((FolSubscribeBean.CidsBean) followBean.getCids().get(i)).getMsg()
+                                                    m.j(!StringUtils.isEmpty(followBean.getCids().get(i).getMsg())
+                                                            ? followBean.getCids().get(i).getMsg()
                                                             : "\u8ba2\u9605\u5931\u8d25");
                                                 }
                                             }
