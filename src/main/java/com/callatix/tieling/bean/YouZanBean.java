@@ -8,8 +8,8 @@ public class YouZanBean {
     private String msg;
     private DataBean data;
 
-    public YouZanBean objectFromData(String str) {
-        return new Gson().fromJson(str, YouZanBean.class);
+    public YouZanBean objectFromData(String json) {
+        return new Gson().fromJson(json, YouZanBean.class);
     }
 
     public boolean isSuccess() {

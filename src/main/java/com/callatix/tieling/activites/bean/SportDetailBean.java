@@ -8,8 +8,8 @@ import java.util.List;
 public class SportDetailBean {
     private SportInfoBean sportInfo;
 
-    public static SportDetailBean objectFromData(String str) {
-        return new Gson().fromJson(str, SportDetailBean.class);
+    public static SportDetailBean objectFromData(String json) {
+        return new Gson().fromJson(json, SportDetailBean.class);
     }
 
     public SportInfoBean getSportInfo() {

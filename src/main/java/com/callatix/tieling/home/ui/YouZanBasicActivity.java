@@ -84,9 +84,9 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
 
         initToolbar();
 
-        youzanBrowser = (YouzanBrowser) findViewById(R.id.view);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe);
-        titleLayout = (RelativeLayout) findViewById(R.id.youzan_title_lay);
+        youzanBrowser = findViewById(R.id.view);
+        swipeRefreshLayout = findViewById(R.id.swipe);
+        titleLayout = findViewById(R.id.youzan_title_lay);
         titleLayout.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeColors(Color.BLUE, Color.RED);
@@ -102,12 +102,10 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
         if(config != null && !"null".equalsIgnoreCase(config) && config.length() > 0) {
             ConfigResponse configbean = themeData.configResponse;
             if (configbean == null) {
-                // This is only reached when configbean is null, so the call goes through a null
-                // reference; it works only if objectFromData is static.
-                configbean = configbean.objectFromData(config);
+                configbean = ConfigResponse.objectFromData(config);
             }
             if (configbean != null) {
-                YouZanBasicActivity.this.url = configbean.youZanMallUrl;
+                url = configbean.youZanMallUrl;
             }
         }
     }
@@ -145,7 +143,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
         youzanBrowser.subscribe(new AbsAuthEvent() {
 
             @Override
-            public void call(final Context context, boolean b) {
+            public void call(final Context context, boolean needLogin) {
                 //获取并将token同步到sdk中
                 if (AppConfig.isLogin) {
                      //已登录激活流程
@@ -204,7 +202,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                     return;
                 }
                 //未登录状态，跳转登录
-                if (b) {
+                if (needLogin) {
                     // 跳转登录逻辑
                     Bundle extras = new Bundle();
                     // 登录成功后是否进行跳转
@@ -316,7 +314,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
             // again and this handler answers it.
             youzanBrowser.subscribe(new AbsAuthEvent() {
                 @Override
-                public void call(final Context context, boolean b) {
+                public void call(final Context context, boolean needLogin) {
                     //获取并将token同步到sdk中
                     final ResultCallback resultCallback = new ResultCallback() {
                         @Override
@@ -368,12 +366,12 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                         avatar = AppUtils.getAvatar();
                         authRequest.activateLogin(userName, String.valueOf(account.getUid()), avatar);
                     } else {
-                        LogUtils.info("=======onActivityResult=====", "========else====="+ b);
+                        LogUtils.info("=======onActivityResult=====", "========else====="+ needLogin);
 
-                        if(b){
+                        if(needLogin){
                             youzanBrowser.pageGoBack();
                         }
-                        // With no account it goes back a page when b is set and subscribes all the
+                        // With no account it goes back a page when needLogin is set and subscribes all the
                         // event handlers again.
                         subscribeYouzanEvents();
                     }

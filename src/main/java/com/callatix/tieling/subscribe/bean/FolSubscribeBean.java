@@ -9,8 +9,8 @@ public class FolSubscribeBean {
     private String type;
     private List<CidsBean> cids;
 
-    public static FolSubscribeBean objectFromData(String str) {
-        return new Gson().fromJson(str, FolSubscribeBean.class);
+    public static FolSubscribeBean objectFromData(String json) {
+        return new Gson().fromJson(json, FolSubscribeBean.class);
     }
 
     public String getType() {

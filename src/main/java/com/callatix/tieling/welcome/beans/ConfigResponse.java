@@ -11,8 +11,8 @@ public class ConfigResponse {
     public FenceSettingBean FenceSetting;
     public ListSettingBean ListSetting;
 
-    public static ConfigResponse objectFromData(String str) {
-        return new Gson().fromJson(str, ConfigResponse.class);
+    public static ConfigResponse objectFromData(String json) {
+        return new Gson().fromJson(json, ConfigResponse.class);
     }
 
     public static class OverallSettingBean {
