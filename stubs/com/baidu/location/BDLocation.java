@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu location SDK's BDLocation: one fix as the device reports it, with the
- * SDK's mock-location fields (probability, strategy, the real fix behind a mock one, its distance).
+ * SDK's mock-location fields (probability, strategy, the real fix behind a mock one).
  */
 package com.baidu.location;
 
@@ -8,13 +8,9 @@ public class BDLocation {
     private double latitude;
     private double longitude;
     private float radius;
-    private int locType;
-    private String time;
-    private String coorType = "bd09ll";
     private int mockGnssProbability;
     private int mockGnssStrategy;
     private BDLocation reallLocation;
-    private double disToRealLocation;
 
     public BDLocation() {
     }
@@ -26,11 +22,10 @@ public class BDLocation {
     }
 
     /** Marks this fix as mock: how likely, the strategy applied, and the real fix behind it. */
-    public BDLocation mock(int probability, int strategy, BDLocation real, double distanceToReal) {
+    public BDLocation mock(int probability, int strategy, BDLocation real) {
         mockGnssProbability = probability;
         mockGnssStrategy = strategy;
         reallLocation = real;
-        disToRealLocation = distanceToReal;
         return this;
     }
 
@@ -46,18 +41,6 @@ public class BDLocation {
         return radius;
     }
 
-    public int getLocType() {
-        return locType;
-    }
-
-    public String getTime() {
-        return time;
-    }
-
-    public String getCoorType() {
-        return coorType;
-    }
-
     public int getMockGnssProbability() {
         return mockGnssProbability;
     }
@@ -68,9 +51,5 @@ public class BDLocation {
 
     public BDLocation getReallLocation() {
         return reallLocation;
-    }
-
-    public double getDisToRealLocation() {
-        return disToRealLocation;
     }
 }

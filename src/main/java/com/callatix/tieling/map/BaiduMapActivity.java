@@ -153,9 +153,9 @@ public class BaiduMapActivity extends BaseActivity {
         // The dialog is shown only when both fine and coarse location are denied. If either one is
         // granted, the map starts only when the remote config flag allows it.
         if (getPackageManager()
-                .checkPermission("android.permission.ACCESS_FINE_LOCATION", getPackageName()) != PackageManager.PERMISSION_GRANTED
+                .checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, getPackageName()) != PackageManager.PERMISSION_GRANTED
                 && getPackageManager()
-                .checkPermission("android.permission.ACCESS_COARSE_LOCATION", getPackageName()) != PackageManager.PERMISSION_GRANTED) {
+                .checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION, getPackageName()) != PackageManager.PERMISSION_GRANTED) {
             showPermissionDialog(mContext.getResources().getString(R.string.home_location), new HttpCallback<Boolean>() {
                 @Override
                 public void onStart() {
@@ -164,7 +164,7 @@ public class BaiduMapActivity extends BaseActivity {
 
                 @Override
                 public void onFail(Boolean data) {
-                    android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(mContext).setTitle("定位权限未开启")
+                    AlertDialog dialog = new AlertDialog.Builder(mContext).setTitle("定位权限未开启")
                             .setMessage("开启定位权限才可以正常使用此功能")
                             .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
@@ -383,8 +383,7 @@ public class BaiduMapActivity extends BaseActivity {
             String[] tracks = track.split(";");
             if (tracks.length > 0) {
                 for (int i = 0; i < tracks.length; i++) {
-                    String tempTrack = tracks[i];
-                    String[] latLng = tempTrack.split(",");
+                    String[] latLng = tracks[i].split(",");
                     double lng = Double.parseDouble(latLng[0]);
                     double lat = Double.parseDouble(latLng[1]);
                     LatLng point = new LatLng(lat, lng);
@@ -398,13 +397,13 @@ public class BaiduMapActivity extends BaseActivity {
                     }
                 }
                 //添加覆盖物
-                List<BitmapDescriptor> textList = new ArrayList<BitmapDescriptor>();
-                textList.add(arrowIcon);
-                List<Integer> textIndexList = new ArrayList<>();
-                // The route is drawn with the only texture in textList, the arrow at index 0.
-                textIndexList.add(0);
+                List<BitmapDescriptor> textureList = new ArrayList<BitmapDescriptor>();
+                textureList.add(arrowIcon);
+                List<Integer> textureIndexList = new ArrayList<>();
+                // The route is drawn with the only texture in textureList, the arrow at index 0.
+                textureIndexList.add(0);
                 PolylineOptions ooPolyline = new PolylineOptions().width(routeWidth).points(points).dottedLine(true)
-                        .customTextureList(textList).textureIndex(textIndexList);
+                        .customTextureList(textureList).textureIndex(textureIndexList);
                 // drawRoute can run more than once (from onMapLoaded, from the first location fix
                 // and from onSuccess), and each call adds another polyline and marker set without
                 // removing the old ones; routePolyline keeps only the latest.
@@ -542,26 +541,18 @@ public class BaiduMapActivity extends BaseActivity {
 
                 int mockProbability = location.getMockGnssProbability();
                 BDLocation realLocation = location.getReallLocation();
-                BDLocation mockLocation = location;
-                int mockStrategy = mockLocation.getMockGnssStrategy();
-                double locationLatitude, locationLongitude;
+                int mockStrategy = location.getMockGnssStrategy();
                 // When the SDK applies a mock strategy and still reports the real fix, the real
                 // coordinates are shown and accuracy is left unchanged. Fixes with a positive mock
                 // probability and no strategy leave the position untouched, but updateLocationData
                 // still runs with the previous values.
                 if (mockStrategy > 0 && realLocation != null) {
-                    locationLatitude = realLocation.getLatitude();
-                    locationLongitude = realLocation.getLongitude();
-                    double distanceToReal = mockLocation.getDisToRealLocation();
-                    int locType = realLocation.getLocType();
-                    String time = realLocation.getTime();
-                    String coorType = realLocation.getCoorType();
-                    BaiduMapActivity.this.latitude = locationLatitude;
-                    BaiduMapActivity.this.longitude = locationLongitude;
+                    latitude = realLocation.getLatitude();
+                    longitude = realLocation.getLongitude();
                 } else if (mockProbability <= 0) {
-                    BaiduMapActivity.this.latitude = location.getLatitude();
-                    BaiduMapActivity.this.longitude = location.getLongitude();
-                    BaiduMapActivity.this.accuracy = location.getRadius();
+                    latitude = location.getLatitude();
+                    longitude = location.getLongitude();
+                    accuracy = location.getRadius();
                 }
                 updateLocationData();
                 // Only the first callback triggers a route draw; later fixes just move the blue

@@ -205,9 +205,9 @@ public class BaiduMapActivityTest {
         BaiduMapActivity activity = controller.get();
         Run.until(() -> map(activity).myLocationConfiguration != null, 2000);
         LocationClient.feed(fix(42.0, 123.0));
-        LocationClient.feed(fix(40.0, 120.0).mock(80, 1, fix(42.2, 123.2), 300));
+        LocationClient.feed(fix(40.0, 120.0).mock(80, 1, fix(42.2, 123.2)));
         assertEquals("a mock fix with a strategy shows the real fix", 42.2, map(activity).myLocationData.latitude, 1e-9);
-        LocationClient.feed(fix(40.0, 120.0).mock(80, 0, null, 0));
+        LocationClient.feed(fix(40.0, 120.0).mock(80, 0, null));
         assertEquals("a likely mock fix without strategy moves nothing", 42.2, map(activity).myLocationData.latitude, 1e-9);
 
         for (float heading : new float[]{90.7f, 91.5f}) {
