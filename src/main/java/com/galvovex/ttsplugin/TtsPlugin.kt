@@ -3,6 +3,7 @@ package com.galvovex.ttsplugin
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.media.AudioManager
 import android.os.Bundle
 import android.util.Log
 import com.iflytek.cloud.ErrorCode
@@ -83,7 +84,7 @@ class TtsPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
             answered = true
           }
 
-          override fun onBufferProgress(p0: Int, p1: Int, p2: Int, p3: String?) {
+          override fun onBufferProgress(percent: Int, beginPos: Int, endPos: Int, info: String?) {
             Log.i("ttsPlugin","onBufferProgress")
           }
 
@@ -92,11 +93,11 @@ class TtsPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
             answer("onSpeakBegin")
           }
 
-          override fun onSpeakProgress(p0: Int, p1: Int, p2: Int) {
+          override fun onSpeakProgress(percent: Int, beginPos: Int, endPos: Int) {
             Log.i("ttsPlugin","onSpeakProgress")
           }
 
-          override fun onEvent(p0: Int, p1: Int, p2: Int, p3: Bundle?) {
+          override fun onEvent(eventType: Int, arg1: Int, arg2: Int, obj: Bundle?) {
               Log.i("ttsPlugin","onEvent")
           }
 
@@ -111,10 +112,10 @@ class TtsPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
 
           // Completion goes back to Dart as a separate channel call carrying the settings used,
           // since the method result may already be spent; an error before that answers the call.
-          override fun onCompleted(p0: SpeechError?) {
-            if (p0 != null && !answered) {
+          override fun onCompleted(error: SpeechError?) {
+            if (error != null && !answered) {
               answered = true
-              result.error("onCompleted", p0.message, null)
+              result.error("onCompleted", error.message, null)
               return
             }
             val map = mapOf<String,Any?>("isBoy" to isBoy,"voiceName" to voiceName,"speed" to speed)
@@ -172,18 +173,18 @@ class TtsPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
 
           // Called for each partial result as well as the last one; every piece is sent to Dart,
           // and the last-result flag is not passed on.
-          override fun onResult(p0: RecognizerResult?, p1: Boolean) {
-            Log.i("SpeechRecognizer","onResult -- ${p0?.resultString}")
-            channel?.invokeMethod("ttsSpeechRecognizerComplete",p0?.resultString)
+          override fun onResult(recognizerResult: RecognizerResult?, isLast: Boolean) {
+            Log.i("SpeechRecognizer","onResult -- ${recognizerResult?.resultString}")
+            channel?.invokeMethod("ttsSpeechRecognizerComplete",recognizerResult?.resultString)
           }
 
           // A failed session ends for Dart as one with no text.
-          override fun onError(p0: SpeechError?) {
-            Log.i("SpeechRecognizer","onError -- ${p0?.message}")
+          override fun onError(error: SpeechError?) {
+            Log.i("SpeechRecognizer","onError -- ${error?.message}")
             channel?.invokeMethod("ttsSpeechRecognizerComplete",null)
           }
 
-          override fun onEvent(p0: Int, p1: Int, p2: Int, p3: Bundle?) {
+          override fun onEvent(eventType: Int, arg1: Int, arg2: Int, obj: Bundle?) {
             Log.i("SpeechRecognizer","onEvent")
           }
         })
@@ -309,7 +310,7 @@ class TtsPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
 
       }
       //设置播放器音频流类型
-      mTts?.setParameter(SpeechConstant.STREAM_TYPE, "3")
+      mTts?.setParameter(SpeechConstant.STREAM_TYPE, AudioManager.STREAM_MUSIC.toString())
 
       // 设置播放合成音频时不申请音频焦点
       mTts?.setParameter(SpeechConstant.KEY_REQUEST_FOCUS, "false")
