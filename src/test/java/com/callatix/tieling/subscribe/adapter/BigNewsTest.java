@@ -32,7 +32,7 @@ import java.util.Map;
 
 import start.Run;
 
-/** The big-news video row (issue 10): the job, then page parsing, the read report and the countdown. */
+/** The big-news video row: the job, then page parsing, the read report and the countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class BigNewsTest {
     static final String ARTICLES = "'articles':{'72':{'title':'B','videos':[{'videoUrl':'{base}video/b.mp4'}]},'73':{'title':'C'},'74':{'title':'D','videos':[]}},";

@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import start.Run;
 
-/** The rows that open a news item (issue 8): the job, then the slot, json-to-map and read-record rules. */
+/** The rows that open a news item: the job, then the slot, json-to-map and read-record rules. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsRowsTest {
     static final String COMMENTS = "{'rowType':'comments','data':[{'fileID':51,'title':'t51','content':'c51','columnID':7},"

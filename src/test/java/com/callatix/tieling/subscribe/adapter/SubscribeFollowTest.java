@@ -30,7 +30,7 @@ import java.util.List;
 
 import start.Run;
 
-/** Subscribing to a recommended column and following an author (issue 9): the jobs, then their rules. */
+/** Subscribing to a recommended column and following an author: the jobs, then their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeFollowTest {
     static final String DATA = "'recColumns':{'12':'财经'},'users':{'1001':{}},'authors':['501'],";
